@@ -1,0 +1,18 @@
+package com._8849.kefu;
+
+import android.view.View;
+
+class ClearSearchClickListener implements View.OnClickListener {
+    final GiftMainView mainView;
+
+    ClearSearchClickListener(GiftMainView mainView) {
+        this.mainView = mainView;
+    }
+
+    public void onClick(View v) {
+        this.mainView.searchView.setText("");
+        this.mainView.searchField.setText("");
+        this.mainView.homePanel.setVisibility(0);
+        this.mainView.searchResultLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,47 @@
+package com._8849.kefu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com._8849.kefu.entity.GiftList;
+import com.google.gson.Gson;
+
+class GiftListHandler extends Handler {
+    final GiftView giftView;
+
+    GiftListHandler(GiftView giftView) {
+        this.giftView = giftView;
+    }
+
+    public void handleMessage(Message message) {
+        GiftList giftList;
+        switch (message.what) {
+            case -1:
+                this.giftView.netLoadLayout.setVisibility(0);
+                this.giftView.loadingLayout.setVisibility(8);
+                this.giftView.reloadLayout.setVisibility(0);
+                this.giftView.listView.setVisibility(8);
+                break;
+
+            case 1:
+                try {
+                    giftList = (GiftList) new Gson().fromJson(message.obj.toString(), GiftList.class);
+                    if (giftList.getState() == 1) {
+                        this.giftView.giftList = giftList.getData();
+                        this.giftView.adapter = new GiftAdapter(this.giftView, this.giftView.getActivity(), this.giftView.giftList);
+                        this.giftView.listView.setAdapter(this.giftView.adapter);
+                        this.giftView.netLoadLayout.setVisibility(8);
+                        this.giftView.listView.setVisibility(0);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    this.giftView.netLoadLayout.setVisibility(0);
+                    this.giftView.loadingLayout.setVisibility(8);
+                    this.giftView.reloadLayout.setVisibility(0);
+                    this.giftView.listView.setVisibility(8);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.brisania.multisdk.api.channel;
+
+import android.os.Bundle;
+
+import com.downjoy.CallbackListener;
+import com.downjoy.DownjoyError;
+import com.brisania.multisdk.api.EEFN_Listener;
+
+class FixedPaymentCallback extends CallbackListener {
+
+    FixedPaymentCallback(final FixedOrderHandler outer, final EEFN_Listener listener) {
+    	this.owner = outer;
+        this.listener = listener;
+    }
+    
+    public void onError(final Error e) {
+        this.listener.onFailture(203, e.getMessage());
+    }
+    
+    public void onPaymentError(DownjoyError error, String mChannelOrderId) {
+    	
+    	String errorMsg = error.getMErrorMessage();
+		listener.onFailture(203, errorMsg);
+		
+	}
+    
+	public void onPaymentSuccess(String paramString) {
+    	if (listener != null)
+			listener.onSuccess(new Bundle());
+	}
+    
+    private final EEFN_Listener listener;
+    final FixedOrderHandler owner;
+}

@@ -1,0 +1,87 @@
+package com.brisania.multisdk.api.channel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brisania.multisdk.api.EEFN_Listener;
+import com.brisania.multisdk.api.InitBean;
+import com.brisania.multisdk.api.LoginExtras;
+import com.brisania.multisdk.api.SDKInterface;
+import com.brisania.multisdk.api.SdkPrefs;
+import com.brisania.multisdk.net.HttpClient;
+import com.brisania.multisdk.net.RequestParams;
+import com.brisania.multisdk.util.StringCodec;
+import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
+import com.zalnomex.EEFN;
+
+public class MeizuAdapter implements SDKInterface {
+
+	public MeizuAdapter(Context context, InitBean initBean,
+			EEFN_Listener listener) {
+		EEFN.sendLog("调用初始化,adkey:"+initBean.getFgAdKey()+" i:"+initBean.getFgAppid());
+
+		EEFN.sendLog("初始化信息：appid:"+initBean.getAppid());
+		MzGameCenterPlatform.init(context, initBean.getAppid(), initBean.getAppkey());
+		listener.onSuccess(new Bundle());
+	}
+
+	@Override
+	public void login(Context context, EEFN_Listener listener,
+			LoginExtras loginExtras) {
+		EEFN.sendLog("调用登录接口");
+		StringCodec codec = new StringCodec();
+		MzGameCenterPlatform.login((Activity) context,new MeizuLoginCallback(this,context,listener));
+	}
+
+	@Override
+	public void logout(Context context, EEFN_Listener listener) {
+		EEFN.sendLog("退出游戏");
+		MzGameCenterPlatform.logout(context);
+		listener.onSuccess(new Bundle());
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onStop() {
+
+	}
+
+	@Override
+	public void pay(Context context, String session_id,
+			int money, String callbackurl, EEFN_Listener listener) {
+		if (money == 0) {
+			SdkPrefs.requestMoney(context, new MeizuRetryPayListener(this,context,  session_id, callbackurl,  listener));
+			return;
+		}
+		/** 取得订单信息,交给服务器计算 */
+		RequestParams params = new RequestParams();
+		params.put("app_id", SdkPrefs.getAppId(context));
+		params.put("token", SdkPrefs.getToken(context));
+		params.put("object", callbackurl);
+		params.put("sign",
+				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassword(context) + "_"
+						+ SdkPrefs.getToken(context))));
+		params.put("money", money + "");
+		params.put("sid", session_id);
+
+		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params,
+				new MeizuPayHandler(this, listener, context,callbackurl,session_id));
+
+	}
+
+	@Override
+	public void setAccountListener(EEFN_Listener listener) {
+
+	}
+
+	@Override
+	public void submitExtendData(String url, String session_id,
+			String cparams, int money, String callbackurl) {
+		
+	}
+
+}

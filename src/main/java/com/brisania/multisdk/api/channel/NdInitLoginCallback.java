@@ -1,0 +1,15 @@
+package com.brisania.multisdk.api.channel;
+
+import com.nd.commplatform.NdMiscCallbackListener;
+
+class NdInitLoginCallback implements NdMiscCallbackListener.OnLoginProcessListener {
+   final NdInitCallback initCallback;
+
+   NdInitLoginCallback(NdInitCallback initCallback) {
+      this.initCallback = initCallback;
+   }
+
+   public void finishLoginProcess(int nmLoginRetCode) {
+      this.initCallback.session.notifyLogin(this.initCallback.session.loginListener, nmLoginRetCode);
+   }
+}

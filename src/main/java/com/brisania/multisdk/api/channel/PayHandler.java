@@ -1,0 +1,72 @@
+package com.brisania.multisdk.api.channel;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brisania.multisdk.api.EEFN_Listener;
+import com.brisania.multisdk.api.PayBean;
+import com.brisania.multisdk.util.StringCodec;
+import com.google.gson.Gson;
+import com.zalnomex.EEFN;
+
+import org.json.JSONObject;
+
+class PayHandler extends Handler {
+    PayHandler(final AnzhiAdapter outer, final EEFN_Listener listener, final Context context, final int money) {
+        super();
+        this.owner = outer;
+        this.listener = listener;
+        this.context = context;
+        this.money = money;
+    }
+    
+    @Override
+    public void dispatchMessage(final Message msg) {
+        super.dispatchMessage(msg);
+        if (msg.obj!=null){
+        	EEFN.sendLog("调用支付接口:从acmeplay得到信息:" + StringCodec.encode(msg.obj.toString()));
+        }
+        switch (msg.what) {			
+            case 1: {
+            	try {
+                    final JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    final int stateObj = jsonObject.getInt("state");
+                    if (stateObj == 1) {
+                        final String data = jsonObject.getString("data");
+             
+                        final Gson gson = new Gson();
+                        final PayBean mBean = gson.fromJson(data, PayBean.class);
+                        final String productName = mBean.getGameName();
+                        final String change_id = mBean.getChange_id();
+
+                        int type = mBean.getType();
+                        if (type == 0) {
+                            this.owner.userCenter.pay(this.context, 0, Float.parseFloat(new StringBuilder(String.valueOf(this.money)).toString()), productName, change_id);
+                        }
+                    }
+                    else {
+                    	this.listener.onFailture(203, jsonObject.getString("message"));
+                    }
+                }
+                catch (Exception e) {
+                    this.listener.onFailture(203, "支付失败，请稍后重试");
+                }
+                break;
+            }
+            case -1: {
+                this.listener.onFailture(203, "网络错误，请稍后重试");
+                break;
+            }
+            default: {
+                this.listener.onFailture(203, "支付失败，请稍后重试");
+                break;
+            }
+        }
+    }
+    
+    private final EEFN_Listener listener;
+    private final Context context;
+    private final int money;
+    final AnzhiAdapter owner;
+}

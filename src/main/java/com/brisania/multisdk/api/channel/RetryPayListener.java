@@ -1,0 +1,35 @@
+package com.brisania.multisdk.api.channel;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brisania.multisdk.api.EEFN_Listener;
+
+class RetryPayListener implements EEFN_Listener {
+
+	private final String objectData, sessionId;
+	private final Context context;
+	private final EEFN_Listener listener;
+	final GfanAdapter owner;
+
+	RetryPayListener(GfanAdapter adapter,Context context, String sessionid, String object,
+			EEFN_Listener subloginListener) {
+		owner=adapter;
+		this.context = context;
+		sessionId = sessionid;
+		objectData = object;
+		listener = subloginListener;
+	}
+
+	@Override
+	public void onFailture(int code, String message) {
+		listener.onFailture(code, message);
+	}
+
+	@Override
+	public void onSuccess(Bundle bundle) {
+		int money = bundle.getInt("money");
+		owner.pay(context, sessionId, money, objectData, listener);
+	}
+
+}

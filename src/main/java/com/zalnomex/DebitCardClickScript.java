@@ -1,0 +1,20 @@
+package com.zalnomex;
+
+import android.webkit.WebView;
+
+class DebitCardClickScript implements Runnable {
+    final PayWebController outer;
+
+    DebitCardClickScript(PayWebController controller, WebView webView1) {
+        super();
+        outer = controller;
+        webView = webView1;
+    }
+
+    private final WebView webView;
+
+    @Override
+    public void run() {
+        webView.loadUrl("javascript:(function() {var s=document.getElementsByTagName('a');var isExit=false;for(var i=0 ; i < s.length ; i++) {var c = s[i];if(c.getAttribute('seed')==='link-debitcard'){isExit=true;break;}} ;if(!isExit){return;}var b='click'; try {  var a = document.createEvent('Event');  a.initEvent(b, true, true);  c.dispatchEvent(a);} catch (d) {alert(d);} c.click();})()");
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalnomex;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EmptyMessageHandler extends Handler {
+    EmptyMessageHandler() {
+        super();
+    }
+
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        switch (paramMessage.what) {
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalnomex;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GameServerHandler extends Handler {
+    final EEFN eefn;
+
+    GameServerHandler(EEFN eefn1) {
+        eefn = eefn1;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+    }
+}

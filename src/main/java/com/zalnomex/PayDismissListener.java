@@ -1,0 +1,24 @@
+package com.zalnomex;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+class PayDismissListener implements DialogInterface.OnDismissListener {
+    final PayWebViewClient outer;
+
+    PayDismissListener(PayWebViewClient payWebViewClient, EEFN_Listener l) {
+        super();
+        this.outer = payWebViewClient;
+        listener = l;
+    }
+
+    private final EEFN_Listener listener;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (listener != null) {
+            Bundle bundle = new Bundle();
+            listener.onFinish(bundle);
+        }
+    }
+}

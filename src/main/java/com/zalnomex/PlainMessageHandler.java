@@ -1,0 +1,14 @@
+package com.zalnomex;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PlainMessageHandler extends Handler {
+    PlainMessageHandler() {
+        super();
+    }
+
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+    }
+}
