@@ -45,8 +45,8 @@ public class AccountDialog extends Dialog {
     }
 
     private void showAfterDelay() {
-        parentLayout = findViewById(SdkUtil.getResId("parentLayout", "id", context.getPackageName(), context));
-        contentLayout = findViewById(SdkUtil.getResId("contentLayout", "id", context.getPackageName(), context));
+        parentLayout = findViewById(SdkUtil.getResourceId("parentLayout", "id", context.getPackageName(), context));
+        contentLayout = findViewById(SdkUtil.getResourceId("contentLayout", "id", context.getPackageName(), context));
         parentLayout.getBackground().setAlpha(255);
         ContextHelper.init(context);
         final Handler handler = new DelayedShowHandler(this);
@@ -88,11 +88,11 @@ public class AccountDialog extends Dialog {
     }
 
     private void initViews() {
-        hotGameButton = (Button) findViewById(SdkUtil.getResId("hotGame", "id", context.getPackageName(), context));
-        activitiesTab = (RadioButton) findViewById(SdkUtil.getResId("activities", "id", context.getPackageName(), context));
-        serviceTab = (RadioButton) findViewById(SdkUtil.getResId("service", "id", context.getPackageName(), context));
-        accountTab = (RadioButton) findViewById(SdkUtil.getResId("account", "id", context.getPackageName(), context));
-        viewStrategy = new ViewStrategy(context, (FrameLayout) findViewById(SdkUtil.getResId("content", "id", context.getPackageName(), context)));
+        hotGameButton = (Button) findViewById(SdkUtil.getResourceId("hotGame", "id", context.getPackageName(), context));
+        activitiesTab = (RadioButton) findViewById(SdkUtil.getResourceId("activities", "id", context.getPackageName(), context));
+        serviceTab = (RadioButton) findViewById(SdkUtil.getResourceId("service", "id", context.getPackageName(), context));
+        accountTab = (RadioButton) findViewById(SdkUtil.getResourceId("account", "id", context.getPackageName(), context));
+        viewStrategy = new ViewStrategy(context, (FrameLayout) findViewById(SdkUtil.getResourceId("content", "id", context.getPackageName(), context)));
         viewStrategy.addTab(2);
         viewStrategy.addTab(3);
         viewStrategy.addTab(4);
@@ -119,7 +119,7 @@ public class AccountDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);// 背景透明
         getContext().setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
-        setContentView(SdkUtil.getResId("eefn_account", "layout", context.getPackageName(), context));
+        setContentView(SdkUtil.getResourceId("eefn_account", "layout", context.getPackageName(), context));
         showAfterDelay();
         initViews();
     }

@@ -17,13 +17,13 @@ import com.brisania.multisdk.api.channel.Qihoo360Adapter;
 import com.brisania.multisdk.api.channel.DefaultAdapter;
 import com.brisania.multisdk.api.channel.LoginSession;
 import com.brisania.multisdk.api.channel.ChannelSdk;
-import com.brisania.multisdk.api.channel.JifengAdapter;
-import com.brisania.multisdk.api.channel.DcnAdapter;
+import com.brisania.multisdk.api.channel.GfanAdapter;
+import com.brisania.multisdk.api.channel.DownjoySdk;
 import com.brisania.multisdk.api.channel.DuokuAdapter;
 import com.brisania.multisdk.api.channel.LenovoAdapter;
 import com.brisania.multisdk.api.channel.MeizuAdapter;
-import com.brisania.multisdk.http.HttpClient;
-import com.brisania.multisdk.http.RequestParams;
+import com.brisania.multisdk.net.HttpClient;
+import com.brisania.multisdk.net.RequestParams;
 
 public class EEFN {
 
@@ -115,12 +115,12 @@ public class EEFN {
                 inGame();
                 break;
             case JIFENG:
-                sdkapi = new JifengAdapter(context, initBean);
+                sdkapi = new GfanAdapter(context, initBean);
                 listener.onSuccess(new Bundle());
                 inGame();
                 break;
             case DCN:
-                sdkapi = new DcnAdapter(context, initBean);
+                sdkapi = new DownjoySdk(context, initBean);
                 listener.onSuccess(new Bundle());
                 inGame();
                 break;
@@ -178,7 +178,7 @@ public class EEFN {
         params.put("app_id", SdkPrefs.getAppId(context));
         params.put("mac", SdkPrefs.getMac(context));
         params.put("ad_key", SdkPrefs.getAdKey(context));
-        HttpClient.request(INGAME, params, new InstallHandler(this));
+        HttpClient.post(INGAME, params, new InstallHandler(this));
     }
 
     /**
@@ -237,7 +237,7 @@ public class EEFN {
         params.put("username", SdkPrefs.getUsername(context));
         params.put("sid", sid);
         try {
-            HttpClient.request(INSERVER, params, new GameServerHandler(
+            HttpClient.post(INSERVER, params, new GameServerHandler(
                     this));
         } catch (Exception e) {
         }

@@ -26,16 +26,16 @@ public class EEFNwebview extends Activity {
         online = getIntent().getExtras().getBoolean("online");
         String url = getIntent().getExtras().getString("url");
         String title = getIntent().getExtras().getString("title");
-        setContentView(SdkUtil.getResId("eefn_web_dialog", "layout", getPackageName(), this));
+        setContentView(SdkUtil.getResourceId("eefn_web_dialog", "layout", getPackageName(), this));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        headerLayout = (RelativeLayout) findViewById(SdkUtil.getResId("header", "id", getPackageName(), this));
-        titleView = (TextView) findViewById(SdkUtil.getResId("title", "id", getPackageName(), this));
-        toGameButton = (Button) findViewById(SdkUtil.getResId("togame", "id", getPackageName(), this));
+        headerLayout = (RelativeLayout) findViewById(SdkUtil.getResourceId("header", "id", getPackageName(), this));
+        titleView = (TextView) findViewById(SdkUtil.getResourceId("title", "id", getPackageName(), this));
+        toGameButton = (Button) findViewById(SdkUtil.getResourceId("togame", "id", getPackageName(), this));
         toGameButton.setOnClickListener(new WebBackClickListener(this));
         titleView.setText(title);// 设置title
 
-        webView = (WebView) findViewById(SdkUtil.getResId("webView", "id", getPackageName(), this));
+        webView = (WebView) findViewById(SdkUtil.getResourceId("webView", "id", getPackageName(), this));
         webView.setBackgroundColor(0xffffffff);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

@@ -16,7 +16,7 @@ class ErrorWebViewClient extends WebViewClient {
         view.stopLoading();
         view.clearView();
         activity.titleView.setText("网络异常");
-        activity.webView.loadData(activity.getResources().getString(SdkUtil.getResId("kefu_webview_404", "string", activity.getPackageName(), activity)), "text/html; charset=UTF-8",
+        activity.webView.loadData(activity.getResources().getString(SdkUtil.getResourceId("kefu_webview_404", "string", activity.getPackageName(), activity)), "text/html; charset=UTF-8",
                 null);
     }
 

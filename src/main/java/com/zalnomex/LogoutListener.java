@@ -28,7 +28,7 @@ class LogoutListener implements com.brisania.multisdk.api.EEFN_Listener {
 
     @Override
     public void onSuccess(Bundle arg0) {
-        SdkPrefs.setUsername(context, "");
+        SdkPrefs.saveUsername(context, "");
         listener.onSuccess(new Bundle());
 
     }

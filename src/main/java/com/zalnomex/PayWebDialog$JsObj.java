@@ -1,6 +1,7 @@
 package com.zalnomex;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com._8849game.pay.alipay.MobileSecurePayHelper;
@@ -21,6 +22,7 @@ import com.zalnomex.util.HttpHelper;
             this.con = con;
         }
 
+        @JavascriptInterface
         public void enAli(String changeId) {
             payDialog.showLoading();
             MobileSecurePayHelper mobile = new MobileSecurePayHelper(payDialog.context);
@@ -36,6 +38,7 @@ import com.zalnomex.util.HttpHelper;
             }
         }
 
+        @JavascriptInterface
         public void enUpomp(String changeId) {
             if (changeId != null && !"".equals(changeId)) {
                 HttpHelper.get("http://app.paycenter.example:9000/pay/upomp_wap_commit.php"

@@ -1,7 +1,7 @@
 package com._8849.kefu;
 
 import com._8849.kefu.entity.MyGiftBean;
-import com.zalnomex.net.RequestParams;
+import com.brisania.multisdk.net.RequestParams;
 import com.zalnomex.util.HttpUtil;
 
 class CardContentRequest implements Runnable {

@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.brisania.multisdk.api.SdkPrefs;
 import com._8849.kefu.entity.GiftBean;
 import com._8849.kefu.widget.AbstractView;
 import com.zalnomex.SdkUtil;
-import com.zalnomex.net.RequestParams;
+import com.brisania.multisdk.net.RequestParams;
 import com.zalnomex.util.HttpUtil;
 import com.zalnomex.util.ImageLoader;
 
@@ -39,7 +40,7 @@ public class GiftView extends AbstractView {
         this.reloadLayout.setVisibility(8);
 
         RequestParams requestParams = new RequestParams();
-        requestParams.put("app_id", SdkUtil.getAppId(getActivity()));
+        requestParams.put("app_id", SdkPrefs.getAppId(getActivity()));
         HttpUtil.requestUrl("http://app.acme.example:9000/server/game_service_list.php", requestParams, new ServiceListHandler(this));
     }
 
@@ -50,9 +51,9 @@ public class GiftView extends AbstractView {
         this.listView.setVisibility(8);
 
         RequestParams requestParams = new RequestParams();
-        if (!(SdkUtil.getToken(getActivity()) == null || "".equals(SdkUtil.getToken(getActivity())))) {
-            requestParams.put("app_id", SdkUtil.getAppId(getActivity()));
-            requestParams.put("token", SdkUtil.getToken(getActivity()));
+        if (!(SdkPrefs.getToken(getActivity()) == null || "".equals(SdkPrefs.getToken(getActivity())))) {
+            requestParams.put("app_id", SdkPrefs.getAppId(getActivity()));
+            requestParams.put("token", SdkPrefs.getToken(getActivity()));
         }
         requestParams.put("source_id", this.sourceId);
         HttpUtil.request("/source/source_card_list.php", requestParams, new GiftListHandler(this));

@@ -2,7 +2,7 @@ package com._8849.kefu;
 
 import android.view.View;
 
-import com.zalnomex.SdkUtil;
+import com.brisania.multisdk.api.SdkPrefs;
 import com.zalnomex.util.ToastUtil;
 
 class LoginCheckClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ class LoginCheckClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (SdkUtil.getToken(this.mainView.getActivity()).equals("")) {
+        if (SdkPrefs.getToken(this.mainView.getActivity()).equals("")) {
             ToastUtil.show(this.mainView.getActivity(), "请先登录");
         } else {
             this.mainView.openPanel();

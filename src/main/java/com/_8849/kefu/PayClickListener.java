@@ -2,6 +2,7 @@ package com._8849.kefu;
 
 import android.view.View;
 
+import com.brisania.multisdk.api.SdkPrefs;
 import com.zalnomex.SdkUtil;
 import com.zalnomex.eefn.EEFN;
 import com.zalnomex.util.Codec;
@@ -14,6 +15,6 @@ class PayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        new EEFN(this.mainView.getActivity(), SdkUtil.getAppId(this.mainView.getActivity()), SdkUtil.getAppKey(this.mainView.getActivity()), Codec.decode(SdkUtil.getAppSecret(this.mainView.getActivity()))).gamePay(0, "acme", "S1", null);
+        new EEFN(this.mainView.getActivity(), SdkPrefs.getAppId(this.mainView.getActivity()), SdkPrefs.getAppKey(this.mainView.getActivity()), Codec.decode(SdkUtil.getAppSecret(this.mainView.getActivity()))).gamePay(0, "acme", "S1", null);
     }
 }

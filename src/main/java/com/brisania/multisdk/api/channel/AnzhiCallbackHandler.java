@@ -57,7 +57,7 @@ class AnzhiCallbackHandler implements AnzhiCallback {
                rp.put("ad_key", SdkPrefs.getAdKey(channelHost.context));
                rp.put("sid", sid);
                rp.put("sdkusername", loginName);
-               EEFN.sendLog("调用登录接口:提交登录信息到playhub:" + StringCodec.transform(rp.toString()));
+               EEFN.sendLog("调用登录接口:提交登录信息到playhub:" + StringCodec.encode(rp.toString()));
                try {
                   HttpClient.post("http://app.playhub.example:9000/sdk/user/verify.php", rp, new LoginHandler(this,
                         channelHost.context.getMainLooper()));

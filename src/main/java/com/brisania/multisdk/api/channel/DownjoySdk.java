@@ -84,7 +84,7 @@ public class DownjoySdk implements SDKInterface {
 
         if (money == 0) {
             //金额为0时先取得金额，再重新发起支付
-            SdkPrefs.zeroPayLogin(context, new ZeroPayLoginListener(this, context, sid, object, listener));
+            SdkPrefs.requestMoney(context, new ZeroPayLoginListener(this, context, sid, object, listener));
 
         } else {
 
@@ -98,7 +98,7 @@ public class DownjoySdk implements SDKInterface {
                 //签名: 对 pass_code_token 做两次哈希
                 String pass_code = SdkPrefs.getPassCode(context);
                 String token = SdkPrefs.getToken(context);
-                String sign = SdkPrefs.hashSign(SdkPrefs.hashSign(pass_code + "_" + token));
+                String sign = SdkPrefs.digest(SdkPrefs.digest(pass_code + "_" + token));
                 
                 params.put("sign", sign);
                 params.put("money", "" + money);
@@ -116,7 +116,7 @@ public class DownjoySdk implements SDKInterface {
                 
                 String pass_code = SdkPrefs.getPassCode(context);
                 String token = SdkPrefs.getToken(context);
-                String sign = SdkPrefs.hashSign(SdkPrefs.hashSign(pass_code + "_" + token));
+                String sign = SdkPrefs.digest(SdkPrefs.digest(pass_code + "_" + token));
                 params.put("sign", sign);
                 params.put("money", "" + money);
 

@@ -49,12 +49,12 @@ public class LenovoAdapter implements SDKInterface {
 		params.put("token", SdkPrefs.getToken(context));
 		params.put("object", object);
 		params.put("sign",
-				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassword(context) + "_"
+				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(context) + "_"
 						+ SdkPrefs.getToken(context))));
 		params.put("money", money + "");
 		params.put("sid", sessionid);
 		
-		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.convert(params.toString()));
+		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.encode(params.toString()));
 		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new LenovoPayHandler(this,listener,context));
 	}
 

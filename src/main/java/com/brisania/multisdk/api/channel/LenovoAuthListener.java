@@ -37,7 +37,7 @@ class LenovoAuthListener   implements LenovoGameSdk.OnAuthenListener{
 			params.put("device_id", SdkPrefs.getDeviceId(context));
 			params.put("ad_key", SdkPrefs.getAdKey(context));
 			params.put("lpsust", result);
-			EEFN.sendLog("调用登录接口:提交登录信息到playhub:"+StringCodec.convert(params.toString()));
+			EEFN.sendLog("调用登录接口:提交登录信息到playhub:"+StringCodec.encode(params.toString()));
 			/**调用登录验证接口*/
 			try {
 				HttpClient.post("http://app.playhub.example:9000/sdk/user/verify.php", params, new LenovoVerifyHandler(this,

@@ -31,7 +31,7 @@ class LenovoPayHandler extends Handler{
 	@Override
 	public void dispatchMessage(Message msg) {
 		if (msg.obj != null) {
-			EEFN.sendLog("调用支付接口:从playhub得到信息:" + StringCodec.convert(msg.obj.toString()));
+			EEFN.sendLog("调用支付接口:从playhub得到信息:" + StringCodec.encode(msg.obj.toString()));
 		}
 		switch (msg.what) {
 		case -1:// 网络错误，支付无法完成

@@ -50,14 +50,14 @@ class LenovoVerifyHandler extends Handler{
 					String username=data.getString("username");
 					SdkPrefs.saveUsername(context, username);
 					String password=data.getString("pass_code");
-					SdkPrefs.savePassword(context, StringCodec.convert(password));
+					SdkPrefs.savePassCode(context, StringCodec.encode(password));
 					
 					Bundle loginbundle = new Bundle();
 					loginbundle.putString("token", token);
 					loginbundle.putString("userid", userid);
 					loginbundle.putString("username", username);
 
-					EEFN.sendLog("调用登录接口:与playhub交互成功，返回onSuccess信息:" + StringCodec.convert(loginbundle.toString()));
+					EEFN.sendLog("调用登录接口:与playhub交互成功，返回onSuccess信息:" + StringCodec.encode(loginbundle.toString()));
 					listener.onSuccess(loginbundle);
 				}else{
 					listener.onFailture(203, data.getString("message"));

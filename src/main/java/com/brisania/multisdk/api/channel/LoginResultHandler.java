@@ -25,7 +25,7 @@ class LoginResultHandler extends Handler {
    public void dispatchMessage(Message msg) {
       super.dispatchMessage(msg);
       if (msg.obj != null) {
-         EEFN.sendLog("调用登录接口:从playhub得到信息:" + StringCodec.transform(msg.obj.toString()));
+         EEFN.sendLog("调用登录接口:从playhub得到信息:" + StringCodec.encode(msg.obj.toString()));
       }
 
       switch (msg.what) {
@@ -45,13 +45,13 @@ class LoginResultHandler extends Handler {
                String username = data.getString("username");
                SdkPrefs.saveUsername(this.session.activity, username);
                String codestr = data.getString("pass_code");
-               SdkPrefs.savePassCode(this.session.activity, StringCodec.transform(codestr));
+               SdkPrefs.savePassCode(this.session.activity, StringCodec.encode(codestr));
                Bundle onSuccessBundle = new Bundle();
                onSuccessBundle.putString("token", token);
                onSuccessBundle.putString("userid", userId);
                onSuccessBundle.putString("username", username);
                EEFN.sendLog("调用登录接口:与playhub交互成功，返回onSuccess信息:"
-                     + StringCodec.transform(onSuccessBundle.toString()));
+                     + StringCodec.encode(onSuccessBundle.toString()));
                this.listener.onSuccess(onSuccessBundle);
             } else {
                if (state == 0) {

@@ -54,7 +54,7 @@ public class MeizuAdapter implements SDKInterface {
 	public void pay(Context context, String session_id,
 			int money, String callbackurl, EEFN_Listener listener) {
 		if (money == 0) {
-			SdkPrefs.requestMoney(context, new MeizuRetryPayListener(this,context,  session_id, callbackurl,  listener));
+			SdkPrefs.requestMoney(context, new RetryPayListener(this,context,  session_id, callbackurl,  listener));
 			return;
 		}
 		/** 取得订单信息,交给服务器计算 */
@@ -63,7 +63,7 @@ public class MeizuAdapter implements SDKInterface {
 		params.put("token", SdkPrefs.getToken(context));
 		params.put("object", callbackurl);
 		params.put("sign",
-				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassword(context) + "_"
+				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(context) + "_"
 						+ SdkPrefs.getToken(context))));
 		params.put("money", money + "");
 		params.put("sid", session_id);

@@ -55,8 +55,8 @@ class PayResponseHandler extends Handler {
 				GfanPay.getInstance(context).pay(order,
 						new GfanPayCallbackAdapter(this,listener));
 				}else{
-					EEFN eefn=new EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassword(context));
-					eefn.gamePay(paybean.getMoney(), sessionId, objectData, new PayForwardListener(this,listener));
+					EEFN eefn=new EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassCode(context));
+					eefn.gamePay(paybean.getMoney(), objectData, sessionId, new PayForwardListener(this,listener));
 				}
 			}else if (state==0){
 				listener.onFailture(203, respjson.getString("message"));

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.brisania.multisdk.api.EEFN_Listener;
+import com.brisania.multisdk.api.SDKInterface;
 
 class RetryPayListener implements EEFN_Listener {
 
 	private final String objectData, sessionId;
 	private final Context context;
 	private final EEFN_Listener listener;
-	final GfanAdapter owner;
+	final SDKInterface owner;
 
-	RetryPayListener(GfanAdapter adapter,Context context, String sessionid, String object,
+	RetryPayListener(SDKInterface adapter,Context context, String sessionid, String object,
 			EEFN_Listener subloginListener) {
 		owner=adapter;
 		this.context = context;

@@ -1,0 +1,9 @@
+// Stand-in for the Anzhi user centre SDK (com.anzhi.usercenter.sdk, sign-in and billing; not served
+// by any registry): only the members this project calls.
+package com.anzhi.usercenter.sdk.inter;
+
+import com.anzhi.usercenter.sdk.item.CPInfo;
+
+public interface AnzhiCallback {
+    void onCallback(CPInfo info, String result);
+}

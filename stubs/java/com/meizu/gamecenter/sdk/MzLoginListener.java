@@ -1,0 +1,7 @@
+// Stand-in for Meizu's game centre SDK (com.meizu.gamecenter.sdk, sign-in and billing; not served by
+// any registry): only the members this project calls.
+package com.meizu.gamecenter.sdk;
+
+public interface MzLoginListener {
+    void onLoginResult(int code, String uid, String session);
+}
