@@ -103,6 +103,30 @@ public abstract class GameHarness {
         return start("multiconfig", "{\"usesdk\":" + usesdk + ",\"debug\":1,\"appid\":\"C" + usesdk + "\",\"appkey\":\"ck" + usesdk + "\",\"gameName\":\"qdhssg\"}");
     }
 
+    /** The channel adapter that the game's SDK runs on. */
+    protected static <T> T sdk() {
+        return ReflectionHelpers.getField(game.eefn, "sdkapi");
+    }
+
+    /** Logs in as the engine does and waits until the engine has the account. */
+    protected void login() throws InterruptedException {
+        game.showLoginView();
+        awaitEngine("nativeLoginRet");
+    }
+
+    /** Pays as the game does: money, object "obj", sid "S1"; the answer goes to results. */
+    protected void pay(int money) {
+        game.eefn.gamePay(money, "obj", "S1", recorder());
+    }
+
+    /** Checks that the platform's web payment opened for the order. */
+    protected static void assertWebPay(int money) throws InterruptedException {
+        String url = shadowOf(payPage()).getLastLoadedUrl();
+        if (!url.contains("?money=" + money + "&object=obj&sid=S1&")) {
+            fail(url);
+        }
+    }
+
     /** Sets (or with null removes) a meta-data value of the app's manifest. */
     protected static void meta(String key, Object value) {
         Bundle metaData = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
