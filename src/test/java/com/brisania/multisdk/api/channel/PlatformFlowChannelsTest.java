@@ -19,7 +19,7 @@ public class PlatformFlowChannelsTest extends GameHarness {
             startChannel(usesdk[i]);
             assertEquals(adapters[i], sdk().getClass());
             await("the install report", () -> server.requests.size() == 1);
-            assertEquals("app.paycenter.example /user/mobile_install.php app_id=A100&mac=" + SdkPrefs.getMac(activity) + "&ad_key=0", server.requests.get(0));
+            assertEquals("app.paycenter.example /user/mobile_install.php app_id=A100&mac=" + java.net.URLEncoder.encode(SdkPrefs.getMac(activity), "UTF-8") + "&ad_key=0", server.requests.get(0));
             results.clear();
             new EEFN(activity, "A100", "k", recorder());
             assertEquals("[ok ]", results.toString());
