@@ -19,8 +19,8 @@ public class NdCommplatform {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String sessionId;
     private String loginUin;
-    private int screenOrientation;
-    private NdMiscCallbackListener.OnSwitchAccountListener switchAccountListener;
+    public NdMiscCallbackListener.OnSwitchAccountListener switchAccountListener;
+    public NdPageCallbackListener.OnPauseCompleteListener pauseListener;
 
     public static NdCommplatform getInstance() {
         return INSTANCE;
@@ -58,7 +58,6 @@ public class NdCommplatform {
     }
 
     public void ndSetScreenOrientation(int orientation) {
-        screenOrientation = orientation;
     }
 
     public void ndExit(NdPageCallbackListener.OnExitCompleteListener listener) {
@@ -66,6 +65,7 @@ public class NdCommplatform {
     }
 
     public void ndPause(NdPageCallbackListener.OnPauseCompleteListener listener) {
+        pauseListener = listener;
         listener.onComplete();
     }
 

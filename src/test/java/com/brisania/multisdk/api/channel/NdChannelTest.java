@@ -70,6 +70,8 @@ public class NdChannelTest extends GameHarness {
         LoginSession session = sdk();
         assertTrue(session.logoutPending);
         assertNotNull(session.accountListener);
+        assertTrue(NdCommplatform.getInstance().switchAccountListener instanceof SwitchAccountListener);
+        assertTrue(NdCommplatform.getInstance().pauseListener instanceof PausePageListener);
         new SwitchAccountListener(session).onSwitchAccount(-50);
         assertTrue(engine().contains("用户注销."));
     }

@@ -39,5 +39,13 @@ public class PlatformFlowChannelsTest extends GameHarness {
         awaitEngine("nativeLogoutRet");
         game.showLoginView();
         assertTrue(engine().contains("调用登录接口"));
+        pay(4);
+        awaitResult();
+        assertEquals("203 请先登录", results.get(0));
+        DefaultAdapter.verify(activity, recorder());
+        await("the device login", () -> results.size() == 2);
+        server.orderType = 1;
+        pay(4);
+        assertWebPay(4);
     }
 }
