@@ -39,7 +39,6 @@ public class PlatformServer {
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> accounts = new HashMap<>();
     private final Map<String, Map<String, Object>> tokens = new HashMap<>();
-    private final Map<String, Map<String, Object>> orders = new HashMap<>();
     private final Map<String, String[]> gifts = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> cards = new HashMap<>();
     private int nextUser = 100001;
@@ -183,7 +182,6 @@ public class PlatformServer {
                 order.put("waresid", 1);
                 order.put("object", p.get("object"));
                 order.put("sid", p.get("sid"));
-                orders.put((String) order.get("change_id"), order);
                 return ok(order);
             }
             case "/user/mobile_install.php":

@@ -23,8 +23,6 @@ import java.util.List;
  * 帐号: 礼包列表和我的礼包两页
  */
 public class GiftTabsView extends AbstractView {
-    final AccountDialog dialog;
-    final com.zalnomex.EEFN_Listener listener;
     View loadingLayout;
     View contentLayout;
     View tabsLayout;
@@ -36,8 +34,6 @@ public class GiftTabsView extends AbstractView {
 
     public GiftTabsView(Activity activity, AccountDialog dialog, com.zalnomex.EEFN_Listener listener) {
         super(activity);
-        this.dialog = dialog;
-        this.listener = listener;
     }
 
     /**
