@@ -1,6 +1,7 @@
 package com.zalnomex;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ class AliPayResponseHandler extends Handler {
     final PayWebDialog$JsObj outer;
 
     AliPayResponseHandler(PayWebDialog$JsObj jsObj) {
+        super(Looper.getMainLooper());
         outer = jsObj;
     }
 

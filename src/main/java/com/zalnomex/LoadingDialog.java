@@ -7,6 +7,5 @@ class LoadingDialog extends ProgressDialog {
     LoadingDialog(Context context) {
         super(context);
         setMessage("正在加载中...");
-        setCancelable(false);
     }
 }

@@ -2,6 +2,8 @@ package com.zalnomex;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,7 +28,11 @@ public class PayWebDialog extends Dialog {
     }
 
     public void showLoading() {
-        loading.show();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                loading.show();
+            }
+        });
     }
 
     public void showContent() {

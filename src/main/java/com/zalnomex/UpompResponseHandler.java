@@ -1,6 +1,7 @@
 package com.zalnomex;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -11,6 +12,7 @@ class UpompResponseHandler extends Handler {
     final PayWebDialog$JsObj outer;
 
     UpompResponseHandler(PayWebDialog$JsObj jsObj) {
+        super(Looper.getMainLooper());
         outer = jsObj;
     }
 

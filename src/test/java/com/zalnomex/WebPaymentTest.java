@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +16,8 @@ import org.cocos2dx.qdhssg.GameHarness;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.FutureTask;
 
 public class WebPaymentTest extends GameHarness {
     private WebView page;
@@ -86,23 +89,36 @@ public class WebPaymentTest extends GameHarness {
     @Test
     public void alipayFromThePageGoesToTheAlipayClient() throws Exception {
         PayWebDialog$JsObj script = (PayWebDialog$JsObj) shadowOf(page).getJavascriptInterface("eefn");
-        script.enAli("C1");
+        fromThePage(() -> script.enAli("C1"));
         await("the unpaid answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests.get(0).endsWith("/pay/alipay_to_client.php new=yes&change_id=C1"));
         assertTrue(payDialog().isShowing());
-        MobileSecurePayHelper.paid = true;
-        script.enAli("C1");
-        await("the paid answer", () -> !payDialog().isShowing());
-        script.enAli("");
+        assertFalse(payDialog().loading.isShowing());
+        script.enAli(""); // JsObj's own toast needs a Looper, so this case runs on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂不支持该支付类型，请选择其他支付方式.", ShadowToast.getTextOfLatestToast());
+        assertTrue(payDialog().loading.isShowing());
+        payDialog().loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        payDialog().loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(payDialog().loading.isShowing());
+        MobileSecurePayHelper.paid = true;
+        fromThePage(() -> script.enAli("C1"));
+        await("the paid answer", () -> !payDialog().isShowing());
     }
 
     @Test
     public void upompFromThePageOpensTheBankPage() throws Exception {
         PayWebDialog$JsObj script = (PayWebDialog$JsObj) shadowOf(page).getJavascriptInterface("eefn");
-        script.enUpomp("C2");
+        fromThePage(() -> script.enUpomp("C2"));
         await("the bank page", () -> shadowOf(page).getLastLoadedUrl().equals("http://app.paycenter.example:9000/pay/upomp_wap.php?change_id=C2"));
         script.enUpomp(null);
         assertEquals("暂不支持该支付类型，请选择其他支付方式.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the page's script object as a page does: on a thread of its own, which has no Looper. */
+    private static void fromThePage(Runnable call) throws Exception {
+        FutureTask<Void> bridge = new FutureTask<>(call, null);
+        new Thread(bridge).start();
+        bridge.get();
     }
 }
