@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brisania.multisdk.api.SdkPrefs;
@@ -53,6 +56,18 @@ public class GiftTabsTest extends GameHarness {
         params.put("scd_id", scdId);
         HttpUtil.request("/user/user_card_add.php", params, handler);
         await("the claim", () -> messages.size() == 2);
+    }
+
+    /** The views that the player sees in a view: it and those of its children that are visible, as far down as they are. */
+    private static List<View> seen(View view) {
+        List<View> views = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(seen(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     @Test
@@ -116,7 +131,9 @@ public class GiftTabsTest extends GameHarness {
         assertEquals("仙侠VIP", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().startsWith("G2-"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()), ((TextView) row.findViewById(R.id.time)).getText().toString());
-        await("the icon", () -> row.findViewById(R.id.icon).getBackground() != null);
+        await("the icon", () -> row.findViewById(R.id.icon).getBackground() instanceof BitmapDrawable);
+        assertTrue(seen(mine.giftPanel).contains(mine.listView));
+        assertFalse(seen(mine.giftPanel).stream().anyMatch(v -> v instanceof ProgressBar));
         mine.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, mine.homePanel.getVisibility());
         assertEquals(View.GONE, mine.giftPanel.getVisibility());
@@ -131,8 +148,10 @@ public class GiftTabsTest extends GameHarness {
         assertEquals(View.VISIBLE, mine.listView.getVisibility());
         cutNetwork();
         mine.findViewById(R.id.myGifts).performClick();
-        await("the empty view", () -> mine.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.contentLayout.getVisibility());
+        assertTrue(seen(mine.giftPanel).stream().anyMatch(v -> v instanceof ProgressBar));
+        assertFalse(seen(mine.giftPanel).contains(mine.emptyView) || seen(mine.giftPanel).contains(mine.listView));
+        await("the empty view", () -> seen(mine.giftPanel).contains(mine.emptyView));
+        assertFalse(seen(mine.giftPanel).stream().anyMatch(v -> v instanceof ProgressBar || v == mine.listView));
     }
 
     @Test
@@ -142,14 +161,23 @@ public class GiftTabsTest extends GameHarness {
         claim("G1");
         myGifts().findViewById(R.id.myGifts).performClick();
         await("my gifts", () -> mine.listView.getVisibility() == View.VISIBLE);
+        View row = mine.adapter.getView(0, null, mine.listView);
+        await("the icon", () -> row.findViewById(R.id.icon).getBackground() instanceof BitmapDrawable);
         mine.listView.performItemClick(null, 0, 0);
         await("the detail", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(server.requests.contains("app.acme.example /source/source_card_content.php scd_id=G1"));
-        assertEquals("新手礼包", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        TextView title = detail.findViewById(R.id.title);
+        View close = detail.findViewById(R.id.close);
+        assertEquals("新手礼包", title.getText().toString());
         assertEquals("金币x1000，体力x50", ((TextView) detail.findViewById(R.id.content)).getText().toString());
-        detail.findViewById(R.id.close).performClick();
+        title.setText("礼".repeat(400));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) title.getParent().getParent()).getWidth() >= 280 * activity.getResources().getDisplayMetrics().density);
+        assertTrue(title.getRight() <= close.getLeft());
+        close.performClick();
         assertFalse(detail.isShowing());
+        assertFalse(((BitmapDrawable) row.findViewById(R.id.icon).getBackground()).getBitmap().isRecycled());
         cutNetwork();
         mine.listView.performItemClick(null, 0, 0);
         await("the network toast", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
@@ -160,13 +188,11 @@ public class GiftTabsTest extends GameHarness {
         start();
         myGifts();
         mine.searchField.setText("vip");
-        mine.searchView.setText("vip");
-        mine.homePanel.setVisibility(View.GONE);
-        mine.searchResultLayout.setVisibility(View.VISIBLE);
-        mine.findViewById(R.id.clearSearch).performClick();
-        assertEquals("", mine.searchField.getText().toString() + mine.searchView.getText());
+        View clear = mine.findViewById(R.id.clearSearch);
+        assertTrue(seen(mine.homePanel).contains(clear));
+        clear.performClick();
+        assertEquals("", mine.searchField.getText().toString());
         assertEquals(View.VISIBLE, mine.homePanel.getVisibility());
-        assertEquals(View.GONE, mine.searchResultLayout.getVisibility());
 
         mine.findViewById(R.id.mall).performClick();
         assertEquals("Acme游戏商城尚在建设中，敬请留意", ShadowToast.getTextOfLatestToast());

@@ -3,10 +3,12 @@ package com._8849.kefu;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -54,7 +56,9 @@ public class GiftViewTest extends GameHarness {
         assertEquals(20, ((ProgressBar) first.findViewById(R.id.progress)).getProgress());
         assertEquals(100, ((ProgressBar) row(2).findViewById(R.id.progress)).getProgress());
         assertEquals("领取", ((Button) first.findViewById(R.id.getGift)).getText().toString());
-        await("the icon", () -> first.findViewById(R.id.icon).getBackground() != null);
+        ImageView icon = first.findViewById(R.id.icon);
+        await("the icon", () -> icon.getBackground() instanceof BitmapDrawable);
+        assertNull(icon.getDrawable());
         assertTrue(server.requests.toString(), server.requests.contains("file.acme.example /icons/g1.png "));
     }
 
