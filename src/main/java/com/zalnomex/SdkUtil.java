@@ -1,9 +1,10 @@
 package com.zalnomex;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+
+import com.brisania.multisdk.api.SdkPrefs;
 
 public class SdkUtil {
 
@@ -29,12 +30,6 @@ public class SdkUtil {
      * meta-data APPSECRET
      */
     public static String getAppSecret(Context context) {
-        try {
-            Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.get("APPSECRET");
-            return value == null ? "" : value.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return SdkPrefs.metaData(context, "APPSECRET");
     }
 }

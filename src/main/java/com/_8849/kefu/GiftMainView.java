@@ -1,7 +1,6 @@
 package com._8849.kefu;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,12 +45,7 @@ public class GiftMainView extends AbstractView {
         super(activity);
         this.imageLoader = new ImageLoader(activity);
         this.loadingDialog = new ProgressDialog(activity);
-        try {
-            this.mallUrl = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getString("MALL_URL");
-        } catch (Exception e) {
-            this.mallUrl = null;
-        }
+        this.mallUrl = SdkPrefs.metaData(activity, "MALL_URL");
     }
 
     private View view(String name, View.OnClickListener listener) {

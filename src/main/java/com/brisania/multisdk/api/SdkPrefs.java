@@ -33,7 +33,10 @@ public class SdkPrefs {
         prefs(context).edit().putString(key, value).commit();
     }
 
-    private static String metaData(Context context, String key) {
+    /**
+     * manifest 的 meta-data，没有时返回空字符串
+     */
+    public static String metaData(Context context, String key) {
         try {
             Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.get(key);
