@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,6 +81,9 @@ public class GiftViewTest extends GameHarness {
         gifts.reloadLayout.performClick();
         assertEquals(View.VISIBLE, gifts.loadingLayout.getVisibility());
         await("the gift list", () -> gifts.listView.getVisibility() == View.VISIBLE);
+        new GiftListHandler(gifts).handleMessage(Message.obtain(null, 1, "<html>502 Bad Gateway</html>"));
+        assertEquals(View.VISIBLE, gifts.reloadLayout.getVisibility());
+        assertEquals(View.GONE, gifts.listView.getVisibility());
     }
 
     @Test
