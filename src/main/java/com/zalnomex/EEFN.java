@@ -164,7 +164,7 @@ public class EEFN {
                 sdkapi = new MeizuAdapter(context, initBean, listener);
                 break;
             default:
-
+                sdkapi = new DefaultAdapter(context, initBean, listener);
                 break;
         }
         System.out.println("初始化成功, " + VERSION);

@@ -40,7 +40,7 @@ public class EEFNwebview extends Activity {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVisibility(View.VISIBLE);// 设置可见
-        webView.getSettings().setSavePassword(true);
+        webView.getSettings().setSavePassword(false);
 
         webView.setWebChromeClient(new WebChromeClient());
 

@@ -36,6 +36,7 @@ public class EEFNwebviewTest {
         open(false);
         assertEquals("帮助", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals("http://app.acme.example:9000/help.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getSavePassword());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.acme.example:9000/faq.html"));
         assertEquals("http://app.acme.example:9000/faq.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -33,6 +33,13 @@ public class PlatformFlowChannelsTest extends GameHarness {
     }
 
     @Test
+    public void aChannelWithNoAdapterRunsThePlatformsOwnFlow() throws Exception {
+        startChannel(EEFN.MUMAYI);
+        assertEquals(DefaultAdapter.class, sdk().getClass());
+        login();
+    }
+
+    @Test
     public void channel91DJRunsAsWritten() throws Exception {
         startChannel(EEFN._91DJ);
         game.gameLogout();
