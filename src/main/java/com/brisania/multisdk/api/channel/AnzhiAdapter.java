@@ -60,7 +60,7 @@ public class AnzhiAdapter implements SDKInterface {
 		params.put("sid", sessionid);
 		
 		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.encode(params.toString()));
-		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new PayHandler(this,listener,context,money));
+		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new PayHandler(this,listener,context,money,object,sessionid));
 
 	}
 

@@ -119,6 +119,7 @@ public class DownjoySdk implements SDKInterface {
                 String sign = SdkPrefs.digest(SdkPrefs.digest(pass_code + "_" + token));
                 params.put("sign", sign);
                 params.put("money", "" + money);
+                params.put("sid", sid);
 
             	HttpClient.post("http://app.acmeplay.example:9000/sdk/order/create.php", params,new OrderHandler(this, listener, context, object, sid));
 			

@@ -55,7 +55,7 @@ public class LenovoAdapter implements SDKInterface {
 		params.put("sid", sessionid);
 		
 		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.encode(params.toString()));
-		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new LenovoPayHandler(this,listener,context));
+		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new LenovoPayHandler(this,listener,context,object,sessionid));
 	}
 
 	@Override

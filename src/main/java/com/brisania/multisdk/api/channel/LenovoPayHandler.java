@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.brisania.multisdk.api.EEFN_Listener;
 import com.brisania.multisdk.api.PayBean;
+import com.brisania.multisdk.api.SdkPrefs;
 import com.brisania.multisdk.util.StringCodec;
 import com.google.gson.Gson;
 import com.lenovo.mpay.ifmgr.SDKApi;
@@ -19,13 +20,17 @@ class LenovoPayHandler extends Handler{
 
 	private final EEFN_Listener listener;
 	private final Context context;
+	private final String object;
+	private final String sid;
 	final LenovoAdapter owner;
 
-	LenovoPayHandler(LenovoAdapter adapter,EEFN_Listener listener, Context context
+	LenovoPayHandler(LenovoAdapter adapter,EEFN_Listener listener, Context context, String object, String sid
 			) {
 		owner=adapter;
 		this.listener = listener;
 		this.context = context;
+		this.object = object;
+		this.sid = sid;
 	}
 
 	@Override
@@ -63,6 +68,9 @@ class LenovoPayHandler extends Handler{
 						
 						SDKApi.startPay((Activity)context, signvalue, new LenovoPayResultCallback(this,listener));
 
+					} else {
+						new com.zalnomex.eefn.EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassCode(context))
+								.gamePay(money, object, sid, new PayChainListener(null, listener));
 					}
 
 				} else {

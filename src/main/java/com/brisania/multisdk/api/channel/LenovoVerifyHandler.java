@@ -29,7 +29,7 @@ class LenovoVerifyHandler extends Handler{
 	@Override
 	public void dispatchMessage(Message msg) {
 		super.dispatchMessage(msg);
-		EEFN.sendLog("resp msg: "+msg.obj.toString());
+		EEFN.sendLog("resp msg: "+StringCodec.encode(msg.obj.toString()));
 		StringCodec codec = new StringCodec();
 		// 登录
 		switch (msg.what) {

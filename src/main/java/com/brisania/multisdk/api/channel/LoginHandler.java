@@ -20,7 +20,7 @@ class LoginHandler extends Handler {
     @Override
     public void dispatchMessage(final Message msg) {
         super.dispatchMessage(msg);
-        EEFN.sendLog("resp msg: " + msg.obj.toString());
+        EEFN.sendLog("resp msg: " + StringCodec.encode(msg.obj.toString()));
         StringCodec cc = new StringCodec();
         switch (msg.what) {
             case -1: {

@@ -20,7 +20,9 @@ class NdInitCallback extends OnInitCompleteListener {
       switch (ndFlag) {
       case 0:
          this.session.initDone = true;
-         this.session.loginListener.onSuccess(new Bundle());
+         if (this.session.loginListener != null) {
+            this.session.loginListener.onSuccess(new Bundle());
+         }
 
          if (this.session.loginListener != null && this.session.loginPending) {
             NdCommplatform.getInstance().ndLogin(this.session.activity, new NdInitLoginCallback(this));

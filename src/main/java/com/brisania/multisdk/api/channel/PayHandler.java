@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.brisania.multisdk.api.EEFN_Listener;
 import com.brisania.multisdk.api.PayBean;
+import com.brisania.multisdk.api.SdkPrefs;
 import com.brisania.multisdk.util.StringCodec;
 import com.google.gson.Gson;
 import com.zalnomex.EEFN;
@@ -13,12 +14,14 @@ import com.zalnomex.EEFN;
 import org.json.JSONObject;
 
 class PayHandler extends Handler {
-    PayHandler(final AnzhiAdapter outer, final EEFN_Listener listener, final Context context, final int money) {
+    PayHandler(final AnzhiAdapter outer, final EEFN_Listener listener, final Context context, final int money, final String object, final String sid) {
         super();
         this.owner = outer;
         this.listener = listener;
         this.context = context;
         this.money = money;
+        this.object = object;
+        this.sid = sid;
     }
     
     @Override
@@ -43,6 +46,9 @@ class PayHandler extends Handler {
                         int type = mBean.getType();
                         if (type == 0) {
                             this.owner.userCenter.pay(this.context, 0, Float.parseFloat(new StringBuilder(String.valueOf(this.money)).toString()), productName, change_id);
+                        } else {
+                            new com.zalnomex.eefn.EEFN(this.context, SdkPrefs.getAppId(this.context), SdkPrefs.getPassCode(this.context))
+                                    .gamePay(mBean.getMoney(), this.object, this.sid, new PayChainListener(null, this.listener));
                         }
                     }
                     else {
@@ -68,5 +74,7 @@ class PayHandler extends Handler {
     private final EEFN_Listener listener;
     private final Context context;
     private final int money;
+    private final String object;
+    private final String sid;
     final AnzhiAdapter owner;
 }

@@ -23,11 +23,6 @@ class SwitchAccountListener implements NdMiscCallbackListener.OnSwitchAccountLis
          }
       } else if (code == 0) {
          EEFN.sendLog("切换帐号登录成功." );
-         try {
-            System.exit(1);
-         } catch (Exception e) {
-         }
-         
          this.session.notifyLogin(this.session.accountListener, code);
       } else if (code == -50) {
          EEFN.sendLog("用户注销." );

@@ -30,6 +30,7 @@ public class AnzhiChannelTest extends GameHarness {
         login();
         assertTrue(server.requests.get(1).matches("app.playhub.example /sdk/user/verify.php .*&sid=.+&sdkusername=anzhi\\d+"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(engine().contains("pass_code"));
     }
 
     @Test
@@ -54,6 +55,9 @@ public class AnzhiChannelTest extends GameHarness {
         await("paid", () -> results.size() == 2);
         assertEquals("ok ", results.get(1));
         assertTrue(server.requests.get(3).endsWith("&money=3&sid=S1"));
+        server.orderType = 1;
+        pay(5);
+        assertWebPay(5);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DownjoyChannelTest extends GameHarness {
         awaitResult();
         assertEquals("203 未支付", results.get(0));
         String sign = SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(activity) + "_" + SdkPrefs.getToken(activity)));
-        assertTrue(server.requests.get(2).endsWith("&object=obj&sign=" + sign + "&money=6"));
+        assertTrue(server.requests.get(2).endsWith("&object=obj&sign=" + sign + "&money=6&sid=S1"));
         Downjoy.paid = true;
         pay(6);
         await("paid", () -> results.size() == 2);
@@ -70,7 +70,7 @@ public class DownjoyChannelTest extends GameHarness {
         answerMoney("8");
         awaitResult();
         assertEquals("203 请先登录", results.get(0));
-        assertTrue(server.requests.get(1).endsWith("&money=8"));
+        assertTrue(server.requests.get(1).endsWith("&money=8&sid=S1"));
         cutNetwork();
         pay(5);
         await("network error", () -> results.size() == 2);

@@ -16,6 +16,7 @@ public class LenovoChannelTest extends GameHarness {
         startChannel(EEFN.LENOVO);
         login();
         assertTrue(server.requests.get(0).matches("app.playhub.example /sdk/user/verify.php .*&lpsust=ST-.+"));
+        assertFalse(engine().contains("pass_code"));
         new LenovoAuthListener(sdk(), activity, recorder()).onFinished(false, "");
         assertEquals("203 登录出错", results.get(0));
     }
@@ -32,8 +33,11 @@ public class LenovoChannelTest extends GameHarness {
         answerMoney("4");
         await("paid", () -> results.size() == 2);
         assertEquals("ok ", results.get(1));
+        server.orderType = 1;
+        pay(5);
+        assertWebPay(5);
 
-        LenovoPayResultCallback callback = new LenovoPayResultCallback(new LenovoPayHandler(sdk(), recorder(), activity), recorder());
+        LenovoPayResultCallback callback = new LenovoPayResultCallback(new LenovoPayHandler(sdk(), recorder(), activity, "obj", "S1"), recorder());
         PayRequest request = new PayRequest();
         request.addParam("exorderno", "C9");
         String signed = request.genSignedUrlParamString("ck12");

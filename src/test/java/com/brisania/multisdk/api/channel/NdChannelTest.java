@@ -9,6 +9,9 @@ import com.zalnomex.EEFN;
 import org.cocos2dx.qdhssg.GameHarness;
 import org.cocos2dx.qdhssg.game;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class NdChannelTest extends GameHarness {
 
@@ -27,6 +30,8 @@ public class NdChannelTest extends GameHarness {
         session.loginListener = recorder();
         new NdInitCallback(session).onComplete(1);
         assertEquals("205 取消登录", results.get(2));
+        LoginSession quiet = new LoginSession(activity, bean, null);
+        await("the init with no listener", () -> quiet.initDone);
     }
 
     @Test
@@ -74,5 +79,10 @@ public class NdChannelTest extends GameHarness {
         assertTrue(NdCommplatform.getInstance().pauseListener instanceof PausePageListener);
         new SwitchAccountListener(session).onSwitchAccount(-50);
         assertTrue(engine().contains("用户注销."));
+        new SwitchAccountListener(session).onSwitchAccount(0);
+        await("the switched account's login", () -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return engine().contains("nativeLoginRet");
+        });
     }
 }
