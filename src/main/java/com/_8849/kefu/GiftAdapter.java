@@ -61,6 +61,7 @@ class GiftAdapter extends ArrayAdapter<GiftBean> {
 
         if (gift.getState() == 0) {
             holder.getGift.setText("领取");
+            holder.getGift.setBackgroundResource(android.R.drawable.btn_default);
         } else {
             holder.getGift.setText("已领取");
             holder.getGift.setBackgroundResource(SdkUtil.getResourceId("eefn_present_over", "drawable", this.giftView.getActivity().getPackageName(), this.giftView.getActivity()));
@@ -68,6 +69,9 @@ class GiftAdapter extends ArrayAdapter<GiftBean> {
 
         holder.getGift.setOnClickListener(new GetGiftClickListener(this, gift));
 
+        holder.icon.setBackgroundResource(SdkUtil.getResourceId("eefn_icon", "drawable", this.activity.getPackageName(), this.activity));
+        // 复用的行先清掉上一行的图标，未缓存时显示默认图片直到加载完成
+        holder.icon.setImageDrawable(null);
         Bitmap iconBitmap = this.giftView.imageLoader.load("http://file.acme.example:9000" + gift.getIcon(), holder.icon, new GiftIconCallback(this));
         if (iconBitmap != null) {
             holder.icon.setImageBitmap(iconBitmap);

@@ -34,6 +34,10 @@ class GiftListHandler extends Handler {
                         this.giftView.listView.setVisibility(0);
                         return;
                     }
+                    this.giftView.netLoadLayout.setVisibility(0);
+                    this.giftView.loadingLayout.setVisibility(8);
+                    this.giftView.reloadLayout.setVisibility(0);
+                    this.giftView.listView.setVisibility(8);
                     return;
                 } catch (Exception e) {
                     this.giftView.netLoadLayout.setVisibility(0);

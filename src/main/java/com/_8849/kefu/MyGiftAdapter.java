@@ -52,6 +52,9 @@ class MyGiftAdapter extends ArrayAdapter<MyGiftBean> {
         long addTime = Long.parseLong(gift.getAdd_time()) * 1000;
         holder.time.setText(this.dateFormat.format(addTime));
 
+        holder.icon.setBackgroundResource(SdkUtil.getResourceId("eefn_icon", "drawable", this.activity.getPackageName(), this.activity));
+        // 复用的行先清掉上一行的图标，未缓存时显示默认图片直到加载完成
+        holder.icon.setImageDrawable(null);
         Bitmap iconBitmap = this.mainView.imageLoader.load(gift.getIcon(), holder.icon, new MyGiftIconCallback(this));
         if (iconBitmap != null) {
             holder.icon.setImageBitmap(iconBitmap);

@@ -37,6 +37,10 @@ class ServiceListHandler extends Handler {
                         this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.loadGiftList();
+                    } else {
+                        this.giftView.netLoadLayout.setVisibility(0);
+                        this.giftView.loadingLayout.setVisibility(8);
+                        this.giftView.reloadLayout.setVisibility(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

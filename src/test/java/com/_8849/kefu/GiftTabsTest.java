@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -50,12 +51,13 @@ public class GiftTabsTest extends GameHarness {
     }
 
     private void claim(String scdId) throws Exception {
+        int before = messages.size();
         RequestParams params = new RequestParams();
         params.put("app_id", "A100");
         params.put("token", SdkPrefs.getToken(activity));
         params.put("scd_id", scdId);
         HttpUtil.request("/user/user_card_add.php", params, handler);
-        await("the claim", () -> messages.size() == 2);
+        await("the claim", () -> messages.size() == before + 1);
     }
 
     /** The views that the player sees in a view: it and those of its children that are visible, as far down as they are. */
@@ -137,6 +139,15 @@ public class GiftTabsTest extends GameHarness {
         mine.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, mine.homePanel.getVisibility());
         assertEquals(View.GONE, mine.giftPanel.getVisibility());
+
+        claim("G1");
+        myGifts().findViewById(R.id.myGifts).performClick();
+        await("both gifts", () -> mine.listView.getVisibility() == View.VISIBLE && mine.adapter.getCount() == 2);
+        View first = mine.adapter.getView(0, null, mine.listView);
+        await("its icon", () -> first.findViewById(R.id.icon).getBackground() instanceof BitmapDrawable);
+        ImageView reused = mine.adapter.getView(1, mine.adapter.getView(0, null, mine.listView), mine.listView).findViewById(R.id.icon);
+        assertNull(reused.getDrawable());
+        await("its own icon", () -> reused.getBackground() instanceof BitmapDrawable);
     }
 
     @Test

@@ -60,6 +60,9 @@ public class GiftViewTest extends GameHarness {
         ImageView icon = first.findViewById(R.id.icon);
         await("the icon", () -> icon.getBackground() instanceof BitmapDrawable);
         assertNull(icon.getDrawable());
+        ImageView reused = gifts.adapter.getView(1, row(0), gifts.listView).findViewById(R.id.icon);
+        assertNull(reused.getDrawable());
+        await("its own icon", () -> reused.getBackground() instanceof BitmapDrawable);
         assertTrue(server.requests.toString(), server.requests.contains("file.acme.example /icons/g1.png "));
     }
 
@@ -81,6 +84,14 @@ public class GiftViewTest extends GameHarness {
         gifts.reloadLayout.performClick();
         assertEquals(View.VISIBLE, gifts.loadingLayout.getVisibility());
         await("the gift list", () -> gifts.listView.getVisibility() == View.VISIBLE);
+        new GiftListHandler(gifts).handleMessage(Message.obtain(null, 1, "{\"state\":0}"));
+        assertEquals(View.VISIBLE, gifts.reloadLayout.getVisibility());
+        assertEquals(View.GONE, gifts.loadingLayout.getVisibility());
+        gifts.reloadLayout.performClick();
+        await("the gift list", () -> gifts.listView.getVisibility() == View.VISIBLE);
+        new ServiceListHandler(gifts).handleMessage(Message.obtain(null, 1, "{\"state\":0}"));
+        assertEquals(View.VISIBLE, gifts.reloadLayout.getVisibility());
+        assertEquals(View.GONE, gifts.loadingLayout.getVisibility());
         new GiftListHandler(gifts).handleMessage(Message.obtain(null, 1, "<html>502 Bad Gateway</html>"));
         assertEquals(View.VISIBLE, gifts.reloadLayout.getVisibility());
         assertEquals(View.GONE, gifts.listView.getVisibility());
