@@ -323,6 +323,15 @@ public class game extends Cocos2dxActivity
 						 intent.setType("image/*");                  
 						 actInstance.startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), FILECHOOSER_RESULTCODE);             
 					 }
+					// Android 5.0 and later call this instead; the picked file reaches it as a one-item array.
+					public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+						openFileChooser(new ValueCallback<Uri>() {
+							public void onReceiveValue(Uri uri) {
+								filePathCallback.onReceiveValue(uri == null ? null : new Uri[] { uri });
+							}
+						}, "image/*", "");
+						return true;
+					}
 				});
 			}
 		});

@@ -164,6 +164,11 @@ public class PlatformChannelTest extends GameHarness {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         activity.onActivityResult(10028, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
         assertEquals(Uri.parse("content://pics/1"), picked[0]);
+        Uri[][] pickedOnLollipop = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> pickedOnLollipop[0] = uris, null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        activity.onActivityResult(10028, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/2")));
+        assertEquals(Uri.parse("content://pics/2"), pickedOnLollipop[0][0]);
 
         activity.removeWebView();
         shadowOf(Looper.getMainLooper()).idle();
