@@ -11,9 +11,9 @@ import com._8849game.pay.alipay.MobileSecurePayHelper;
  * alipay_to_client.php 的返回交给支付宝客户端(what 1)，客户端的支付结果(what 2)
  */
 class AliPayResponseHandler extends Handler {
-    final PayWebDialog$JsObj outer;
+    final PayWebDialog.JsObj outer;
 
-    AliPayResponseHandler(PayWebDialog$JsObj jsObj) {
+    AliPayResponseHandler(PayWebDialog.JsObj jsObj) {
         super(Looper.getMainLooper());
         outer = jsObj;
     }

@@ -9,9 +9,9 @@ import android.widget.Toast;
  * upomp_wap_commit.php 返回银联支付页面的地址，在支付对话框中打开
  */
 class UpompResponseHandler extends Handler {
-    final PayWebDialog$JsObj outer;
+    final PayWebDialog.JsObj outer;
 
-    UpompResponseHandler(PayWebDialog$JsObj jsObj) {
+    UpompResponseHandler(PayWebDialog.JsObj jsObj) {
         super(Looper.getMainLooper());
         outer = jsObj;
     }

@@ -47,7 +47,7 @@ public class WebPaymentTest extends GameHarness {
         assertTrue(payDialog().isShowing());
         assertEquals("http://app.paycenter.example:9000/pay/pay_step1.php?money=30&object=obj&sid=S1&app_id=A100&token=t0k&sign="
                 + SdkPrefs.digest("A100_t0k_30_keysecret"), shadowOf(page).getLastLoadedUrl());
-        assertTrue(shadowOf(page).getJavascriptInterface("eefn") instanceof PayWebDialog$JsObj);
+        assertTrue(shadowOf(page).getJavascriptInterface("eefn") instanceof PayWebDialog.JsObj);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class WebPaymentTest extends GameHarness {
 
     @Test
     public void alipayFromThePageGoesToTheAlipayClient() throws Exception {
-        PayWebDialog$JsObj script = (PayWebDialog$JsObj) shadowOf(page).getJavascriptInterface("eefn");
+        PayWebDialog.JsObj script = (PayWebDialog.JsObj) shadowOf(page).getJavascriptInterface("eefn");
         fromThePage(() -> script.enAli("C1"));
         await("the unpaid answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests.get(0).endsWith("/pay/alipay_to_client.php new=yes&change_id=C1"));
@@ -108,7 +108,7 @@ public class WebPaymentTest extends GameHarness {
 
     @Test
     public void upompFromThePageOpensTheBankPage() throws Exception {
-        PayWebDialog$JsObj script = (PayWebDialog$JsObj) shadowOf(page).getJavascriptInterface("eefn");
+        PayWebDialog.JsObj script = (PayWebDialog.JsObj) shadowOf(page).getJavascriptInterface("eefn");
         fromThePage(() -> script.enUpomp("C2"));
         await("the bank page", () -> shadowOf(page).getLastLoadedUrl().equals("http://app.paycenter.example:9000/pay/upomp_wap.php?change_id=C2"));
         script.enUpomp(null);
