@@ -12,7 +12,7 @@ class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.mainView.searchView.setText("");
         this.mainView.searchField.setText("");
-        this.mainView.homePanel.setVisibility(0);
-        this.mainView.searchResultLayout.setVisibility(8);
+        this.mainView.homePanel.setVisibility(View.VISIBLE);
+        this.mainView.searchResultLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com._8849.kefu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com._8849.kefu.entity.GiftList;
 import com.google.gson.Gson;
@@ -17,10 +18,10 @@ class GiftListHandler extends Handler {
         GiftList giftList;
         switch (message.what) {
             case -1:
-                this.giftView.netLoadLayout.setVisibility(0);
-                this.giftView.loadingLayout.setVisibility(8);
-                this.giftView.reloadLayout.setVisibility(0);
-                this.giftView.listView.setVisibility(8);
+                this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                this.giftView.loadingLayout.setVisibility(View.GONE);
+                this.giftView.reloadLayout.setVisibility(View.VISIBLE);
+                this.giftView.listView.setVisibility(View.GONE);
                 break;
 
             case 1:
@@ -30,20 +31,20 @@ class GiftListHandler extends Handler {
                         this.giftView.giftList = giftList.getData();
                         this.giftView.adapter = new GiftAdapter(this.giftView, this.giftView.getActivity(), this.giftView.giftList);
                         this.giftView.listView.setAdapter(this.giftView.adapter);
-                        this.giftView.netLoadLayout.setVisibility(8);
-                        this.giftView.listView.setVisibility(0);
+                        this.giftView.netLoadLayout.setVisibility(View.GONE);
+                        this.giftView.listView.setVisibility(View.VISIBLE);
                         return;
                     }
-                    this.giftView.netLoadLayout.setVisibility(0);
-                    this.giftView.loadingLayout.setVisibility(8);
-                    this.giftView.reloadLayout.setVisibility(0);
-                    this.giftView.listView.setVisibility(8);
+                    this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                    this.giftView.loadingLayout.setVisibility(View.GONE);
+                    this.giftView.reloadLayout.setVisibility(View.VISIBLE);
+                    this.giftView.listView.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
-                    this.giftView.netLoadLayout.setVisibility(0);
-                    this.giftView.loadingLayout.setVisibility(8);
-                    this.giftView.reloadLayout.setVisibility(0);
-                    this.giftView.listView.setVisibility(8);
+                    this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                    this.giftView.loadingLayout.setVisibility(View.GONE);
+                    this.giftView.reloadLayout.setVisibility(View.VISIBLE);
+                    this.giftView.listView.setVisibility(View.GONE);
                     return;
                 }
         }

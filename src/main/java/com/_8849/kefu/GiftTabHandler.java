@@ -18,13 +18,13 @@ class GiftTabHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                this.giftTabsView.loadingLayout.setVisibility(0);
-                this.giftTabsView.contentLayout.setVisibility(4);
+                this.giftTabsView.loadingLayout.setVisibility(View.VISIBLE);
+                this.giftTabsView.contentLayout.setVisibility(View.INVISIBLE);
 
                 break;
             case 2:
-                this.giftTabsView.loadingLayout.setVisibility(4);
-                this.giftTabsView.contentLayout.setVisibility(0);
+                this.giftTabsView.loadingLayout.setVisibility(View.INVISIBLE);
+                this.giftTabsView.contentLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 this.giftTabsView.pages.clear();

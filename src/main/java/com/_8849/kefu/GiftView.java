@@ -35,9 +35,9 @@ public class GiftView extends AbstractView {
     }
 
     final void loadServiceList() {
-        this.netLoadLayout.setVisibility(0);
-        this.loadingLayout.setVisibility(0);
-        this.reloadLayout.setVisibility(8);
+        this.netLoadLayout.setVisibility(View.VISIBLE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.reloadLayout.setVisibility(View.GONE);
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("app_id", SdkPrefs.getAppId(getActivity()));
@@ -45,10 +45,10 @@ public class GiftView extends AbstractView {
     }
 
     final void loadGiftList() {
-        this.netLoadLayout.setVisibility(0);
-        this.loadingLayout.setVisibility(0);
-        this.reloadLayout.setVisibility(8);
-        this.listView.setVisibility(8);
+        this.netLoadLayout.setVisibility(View.VISIBLE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.reloadLayout.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
 
         RequestParams requestParams = new RequestParams();
         if (!(SdkPrefs.getToken(getActivity()) == null || "".equals(SdkPrefs.getToken(getActivity())))) {

@@ -19,6 +19,6 @@ class MallLinkClickListener implements View.OnClickListener {
             return;
         }
         Uri uri = Uri.parse(this.mainView.mallUrl);
-        this.mainView.getActivity().startActivity(new Intent("android.intent.action.VIEW", uri));
+        this.mainView.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

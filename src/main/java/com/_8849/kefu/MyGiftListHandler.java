@@ -46,7 +46,7 @@ class MyGiftListHandler extends Handler {
                         this.mainView.emptyShown = true;
                         if (this.showToastOnEmpty) {
                             ToastUtil.show(this.mainView.getActivity(), "您还没领取有礼物");
-                            this.mainView.listView.setVisibility(8);
+                            this.mainView.listView.setVisibility(View.GONE);
                         } else {
                             this.mainView.listView.setVisibility(View.VISIBLE);
                         }

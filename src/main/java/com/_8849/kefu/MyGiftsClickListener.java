@@ -12,12 +12,12 @@ class MyGiftsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.mainView.mode = 0;
         this.mainView.titleView.setText("我的礼包");
-        this.mainView.homePanel.setVisibility(8);
-        this.mainView.giftPanel.setVisibility(0);
-        this.mainView.loadingView.setVisibility(0);
-        this.mainView.contentLayout.setVisibility(0);
-        this.mainView.emptyView.setVisibility(8);
-        this.mainView.listView.setVisibility(8);
+        this.mainView.homePanel.setVisibility(View.GONE);
+        this.mainView.giftPanel.setVisibility(View.VISIBLE);
+        this.mainView.loadingView.setVisibility(View.VISIBLE);
+        this.mainView.contentLayout.setVisibility(View.VISIBLE);
+        this.mainView.emptyView.setVisibility(View.GONE);
+        this.mainView.listView.setVisibility(View.GONE);
         this.mainView.emptyShown = false;
         this.mainView.loadGifts(true);
     }

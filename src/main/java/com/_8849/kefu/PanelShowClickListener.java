@@ -10,7 +10,7 @@ class PanelShowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.mainView.homePanel.setVisibility(0);
-        this.mainView.giftPanel.setVisibility(8);
+        this.mainView.homePanel.setVisibility(View.VISIBLE);
+        this.mainView.giftPanel.setVisibility(View.GONE);
     }
 }

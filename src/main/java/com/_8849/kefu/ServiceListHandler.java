@@ -2,6 +2,7 @@ package com._8849.kefu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com._8849.kefu.entity.ServiceBean;
 import com._8849.kefu.entity.ServiceList;
@@ -19,9 +20,9 @@ class ServiceListHandler extends Handler {
         ServiceList serviceList;
         switch (message.what) {
             case -1:
-                this.giftView.netLoadLayout.setVisibility(0);
-                this.giftView.loadingLayout.setVisibility(8);
-                this.giftView.reloadLayout.setVisibility(0);
+                this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                this.giftView.loadingLayout.setVisibility(View.GONE);
+                this.giftView.reloadLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
@@ -31,22 +32,22 @@ class ServiceListHandler extends Handler {
                         ServiceBean serviceBean = serviceList.getData().getCard();
                         if (serviceBean.getSource_id() == null || "".equals(serviceBean.getSource_id())) {
                             ToastUtil.show(this.giftView.getActivity(), "暂无礼包");
-                            this.giftView.netLoadLayout.setVisibility(8);
+                            this.giftView.netLoadLayout.setVisibility(View.GONE);
                             return;
                         }
                         this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.loadGiftList();
                     } else {
-                        this.giftView.netLoadLayout.setVisibility(0);
-                        this.giftView.loadingLayout.setVisibility(8);
-                        this.giftView.reloadLayout.setVisibility(0);
+                        this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                        this.giftView.loadingLayout.setVisibility(View.GONE);
+                        this.giftView.reloadLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.giftView.netLoadLayout.setVisibility(0);
-                    this.giftView.loadingLayout.setVisibility(8);
-                    this.giftView.reloadLayout.setVisibility(0);
+                    this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
+                    this.giftView.loadingLayout.setVisibility(View.GONE);
+                    this.giftView.reloadLayout.setVisibility(View.VISIBLE);
                 }
         }
     }
