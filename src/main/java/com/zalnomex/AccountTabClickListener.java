@@ -6,7 +6,6 @@ class AccountTabClickListener implements View.OnClickListener {
     final AccountDialog dialog;
 
     AccountTabClickListener(AccountDialog accountDialog) {
-        super();
         dialog = accountDialog;
     }
 

@@ -6,7 +6,6 @@ class ActivityTabClickListener implements View.OnClickListener {
     final AccountDialog dialog;
 
     ActivityTabClickListener(AccountDialog accountDialog) {
-        super();
         dialog = accountDialog;
     }
 

@@ -6,7 +6,6 @@ class DebitCardClickScript implements Runnable {
     final PayWebController outer;
 
     DebitCardClickScript(PayWebController controller, WebView webView1) {
-        super();
         outer = controller;
         webView = webView1;
     }

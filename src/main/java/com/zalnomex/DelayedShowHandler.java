@@ -8,7 +8,6 @@ class DelayedShowHandler extends Handler {
     final AccountDialog dialog;
 
     DelayedShowHandler(AccountDialog accountDialog) {
-        super();
         dialog = accountDialog;
     }
 

@@ -4,10 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 class EmptyMessageHandler extends Handler {
-    EmptyMessageHandler() {
-        super();
-    }
-
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         switch (paramMessage.what) {

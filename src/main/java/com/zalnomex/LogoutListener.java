@@ -15,7 +15,6 @@ class LogoutListener implements com.brisania.multisdk.api.EEFN_Listener {
     private final com.brisania.multisdk.api.EEFN_Listener listener;
 
     LogoutListener(EEFN eefn1, Context context1, com.brisania.multisdk.api.EEFN_Listener listener1) {
-        super();
         eefn = eefn1;
         context = context1;
         listener = listener1;

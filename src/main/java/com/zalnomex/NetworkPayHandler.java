@@ -11,7 +11,6 @@ class NetworkPayHandler extends Handler {
     private final com.zalnomex.eefn.EEFN sdk;
 
     NetworkPayHandler(PayClickListener payClickListener, com.zalnomex.eefn.EEFN sdk2) {
-        super();
         outer = payClickListener;
         sdk = sdk2;
     }

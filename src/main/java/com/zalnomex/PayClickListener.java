@@ -11,7 +11,6 @@ class PayClickListener implements View.OnClickListener {
     final AccountDialog dialog;
 
     PayClickListener(AccountDialog accountDialog) {
-        super();
         dialog = accountDialog;
     }
 

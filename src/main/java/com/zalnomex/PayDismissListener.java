@@ -7,7 +7,6 @@ class PayDismissListener implements DialogInterface.OnDismissListener {
     final PayWebViewClient outer;
 
     PayDismissListener(PayWebViewClient payWebViewClient, EEFN_Listener l) {
-        super();
         this.outer = payWebViewClient;
         listener = l;
     }
@@ -17,8 +16,7 @@ class PayDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (listener != null) {
-            Bundle bundle = new Bundle();
-            listener.onFinish(bundle);
+            listener.onFinish(new Bundle());
         }
     }
 }

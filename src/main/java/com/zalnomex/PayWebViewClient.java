@@ -11,7 +11,6 @@ class PayWebViewClient extends WebViewClient {
     final PayWebController outer;
 
     public PayWebViewClient(PayWebController controller, EEFN_Listener l, PayWebDialog dialog) {
-        super();
         outer = controller;
         PayWebController.isDepositCard = false;
         listener = l;

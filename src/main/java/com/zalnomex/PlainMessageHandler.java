@@ -4,10 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 class PlainMessageHandler extends Handler {
-    PlainMessageHandler() {
-        super();
-    }
-
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
     }

@@ -6,7 +6,6 @@ class ServiceTabClickListener implements View.OnClickListener {
     final AccountDialog dialog;
 
     ServiceTabClickListener(AccountDialog accountDialog) {
-        super();
         dialog = accountDialog;
     }
 

@@ -10,7 +10,6 @@ class TouchShowListener implements View.OnTouchListener {
     private final Handler handler;
 
     TouchShowListener(AccountDialog accountDialog, Handler handler) {
-        super();
         dialog = accountDialog;
         this.handler = handler;
     }

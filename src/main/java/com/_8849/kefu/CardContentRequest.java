@@ -1,6 +1,5 @@
 package com._8849.kefu;
 
-import com._8849.kefu.entity.MyGiftBean;
 import com.brisania.multisdk.net.RequestParams;
 import com.zalnomex.util.HttpUtil;
 
@@ -15,7 +14,7 @@ class CardContentRequest implements Runnable {
 
     public void run() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("scd_id", ((MyGiftBean) this.itemClickListener.mainView.gifts.get(this.position)).getScd_id());
+        requestParams.put("scd_id", this.itemClickListener.mainView.gifts.get(this.position).getScd_id());
         HttpUtil.request("/source/source_card_content.php", requestParams, new PresentDetailHandler(this));
     }
 }

@@ -15,7 +15,6 @@ class GiftListHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        GiftList giftList;
         switch (message.what) {
             case -1:
                 this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
@@ -26,7 +25,7 @@ class GiftListHandler extends Handler {
 
             case 1:
                 try {
-                    giftList = (GiftList) new Gson().fromJson(message.obj.toString(), GiftList.class);
+                    GiftList giftList = new Gson().fromJson(message.obj.toString(), GiftList.class);
                     if (giftList.getState() == 1) {
                         this.giftView.giftList = giftList.getData();
                         this.giftView.adapter = new GiftAdapter(this.giftView, this.giftView.getActivity(), this.giftView.giftList);

@@ -30,10 +30,9 @@ class MyGiftListHandler extends Handler {
                 break;
 
             case 1:
-                MyGiftList data = null;
                 try {
                     Gson gson = new Gson();
-                    data = gson.fromJson(message.obj.toString(), MyGiftList.class);
+                    MyGiftList data = gson.fromJson(message.obj.toString(), MyGiftList.class);
                     if (data.getState() != 1) {
                         JSONObject jsonObject = new JSONObject(message.obj.toString());
                         ToastUtil.show(this.mainView.getActivity(), jsonObject.getString("message"));

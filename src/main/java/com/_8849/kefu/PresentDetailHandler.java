@@ -25,7 +25,6 @@ class PresentDetailHandler extends Handler {
             this.request.itemClickListener.mainView.loadingDialog.dismiss();
         }
 
-        Dialog dialog;
         switch (message.what) {
             case -1:
                 ToastUtil.show(this.request.itemClickListener.mainView.getActivity(), "网络异常，请稍后再试");
@@ -53,7 +52,7 @@ class PresentDetailHandler extends Handler {
                             iconView.setImageBitmap(imageBitmap);
                         }
 
-                        dialog = new Dialog(this.request.itemClickListener.mainView.getActivity(), SdkUtil.getResourceId("eefn_dialog", "style", this.request.itemClickListener.mainView.getActivity().getPackageName(), this.request.itemClickListener.mainView.getActivity()));
+                        Dialog dialog = new Dialog(this.request.itemClickListener.mainView.getActivity(), SdkUtil.getResourceId("eefn_dialog", "style", this.request.itemClickListener.mainView.getActivity().getPackageName(), this.request.itemClickListener.mainView.getActivity()));
                         dialog.setContentView(contentView);
                         dialog.show();
 

@@ -17,7 +17,6 @@ class ServiceListHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        ServiceList serviceList;
         switch (message.what) {
             case -1:
                 this.giftView.netLoadLayout.setVisibility(View.VISIBLE);
@@ -27,7 +26,7 @@ class ServiceListHandler extends Handler {
 
             case 1:
                 try {
-                    serviceList = (ServiceList) new Gson().fromJson(message.obj.toString(), ServiceList.class);
+                    ServiceList serviceList = new Gson().fromJson(message.obj.toString(), ServiceList.class);
                     if (serviceList.getState() == 1) {
                         ServiceBean serviceBean = serviceList.getData().getCard();
                         if (serviceBean.getSource_id() == null || "".equals(serviceBean.getSource_id())) {
@@ -35,7 +34,6 @@ class ServiceListHandler extends Handler {
                             this.giftView.netLoadLayout.setVisibility(View.GONE);
                             return;
                         }
-                        this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.sourceId = serviceBean.getSource_id();
                         this.giftView.loadGiftList();
                     } else {

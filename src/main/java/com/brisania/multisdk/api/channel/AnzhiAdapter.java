@@ -48,7 +48,6 @@ public class AnzhiAdapter implements SDKInterface {
 			SdkPrefs.requestMoney(context, new PayRetryListener(this,context,  sessionid, object,  listener));
 			return;
 		}
-		StringCodec codec = new StringCodec();
 		RequestParams params = new RequestParams();
 		params.put("app_id", SdkPrefs.getAppId(context));
 		params.put("token", SdkPrefs.getToken(context));

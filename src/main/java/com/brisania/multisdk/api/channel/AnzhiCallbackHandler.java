@@ -29,10 +29,6 @@ class AnzhiCallbackHandler implements AnzhiCallback {
          
          if ("key_pay".equals(keyInfo)) {
             int code = e.optInt("code");
-            e.optString("desc");
-            e.optString("order_id");
-            e.optString("price");
-            e.optString("time");
             if (200 == code) {
                this.channelHost.listener.onSuccess(new Bundle());
             } else {

@@ -11,7 +11,6 @@ import com.brisania.multisdk.api.SDKInterface;
 import com.brisania.multisdk.api.SdkPrefs;
 import com.brisania.multisdk.net.HttpClient;
 import com.brisania.multisdk.net.RequestParams;
-import com.brisania.multisdk.util.StringCodec;
 import com.zalnomex.EEFN;
 
 public class DownjoySdk implements SDKInterface {
@@ -47,7 +46,6 @@ public class DownjoySdk implements SDKInterface {
     @Override
     public void login(Context context, EEFN_Listener listener, LoginExtras mloginExtras) {
     	EEFN.sendLog("调用登录接口");
-        StringCodec cg = new StringCodec();
         		 
         downjoy.openLoginDialog(context, new DownjoyLoginCallback(this, context, listener));
 	}

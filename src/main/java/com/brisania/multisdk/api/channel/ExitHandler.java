@@ -8,7 +8,6 @@ class ExitHandler extends Handler {
    final LoginSession session;
 
    ExitHandler(LoginSession session) {
-      super();
       this.session = session;
    }
 

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 class FixedOrderHandler extends Handler {
     FixedOrderHandler(final DownjoySdk outer, final EEFN_Listener listener, final Context context, final String object, final String sid) {
-        super();
         this.owner = outer;
         this.listener = listener;
         this.context = context;
@@ -36,7 +35,7 @@ class FixedOrderHandler extends Handler {
                         final PayBean mBean = gson.fromJson(data, PayBean.class);
                         final int type = mBean.getType();
                         if (type == 0) {
-                            owner.downjoy.openPaymentDialog(context, Float.parseFloat(new StringBuilder(String.valueOf(mBean.getMoney())).toString()), mBean.getProductName(), mBean.getChange_id(), new FixedPaymentCallback(this, listener));
+                            owner.downjoy.openPaymentDialog(context, mBean.getMoney(), mBean.getProductName(), mBean.getChange_id(), new FixedPaymentCallback(this, listener));
                             
                         }
                         else {

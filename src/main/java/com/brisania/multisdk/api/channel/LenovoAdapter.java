@@ -43,7 +43,6 @@ public class LenovoAdapter implements SDKInterface {
 			SdkPrefs.requestMoney(context, new LenovoRetryPayListener(this,context,  sessionid, object,  listener));
 			return;
 		}
-		StringCodec codec = new StringCodec();
 		RequestParams params = new RequestParams();
 		params.put("app_id", SdkPrefs.getAppId(context));
 		params.put("token", SdkPrefs.getToken(context));

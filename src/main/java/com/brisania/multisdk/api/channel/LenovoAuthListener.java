@@ -1,7 +1,6 @@
 package com.brisania.multisdk.api.channel;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.brisania.multisdk.api.EEFN_Listener;
 import com.brisania.multisdk.api.SdkPrefs;
@@ -25,10 +24,6 @@ class LenovoAuthListener   implements LenovoGameSdk.OnAuthenListener{
 	@Override
 	public void onFinished(boolean success, String result) {
 		EEFN.sendLog("普通登录返回内容: "+result);
-		Message msg=new Message();
-		msg.what= 2;
-		msg.obj=result;
-		
 		if(success){
 			//联想登录成功
 			EEFN.sendLog("联想登录成功");

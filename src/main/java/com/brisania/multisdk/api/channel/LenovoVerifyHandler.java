@@ -30,7 +30,6 @@ class LenovoVerifyHandler extends Handler{
 	public void dispatchMessage(Message msg) {
 		super.dispatchMessage(msg);
 		EEFN.sendLog("resp msg: "+StringCodec.encode(msg.obj.toString()));
-		StringCodec codec = new StringCodec();
 		// 登录
 		switch (msg.what) {
 		case -1:

@@ -21,7 +21,6 @@ class LoginHandler extends Handler {
     public void dispatchMessage(final Message msg) {
         super.dispatchMessage(msg);
         EEFN.sendLog("resp msg: " + StringCodec.encode(msg.obj.toString()));
-        StringCodec cc = new StringCodec();
         switch (msg.what) {
             case -1: {
                 this.owner.channelHost.listener.onFailture(203, "网络错误，请稍后重试");

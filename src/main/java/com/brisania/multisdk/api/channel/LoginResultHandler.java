@@ -17,7 +17,6 @@ class LoginResultHandler extends Handler {
    private final EEFN_Listener listener;
 
    LoginResultHandler(LoginSession session, EEFN_Listener listener) {
-      super();
       this.session = session;
       this.listener = listener;
    }

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 class LoginVerifyHandler extends Handler {
     LoginVerifyHandler(final DownjoyLoginCallback outer, final EEFN_Listener listener, final Context context) {
-        super();
         this.owner = outer;
         this.listener = listener;
         this.context = context;

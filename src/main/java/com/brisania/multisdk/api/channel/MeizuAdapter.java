@@ -11,7 +11,6 @@ import com.brisania.multisdk.api.SDKInterface;
 import com.brisania.multisdk.api.SdkPrefs;
 import com.brisania.multisdk.net.HttpClient;
 import com.brisania.multisdk.net.RequestParams;
-import com.brisania.multisdk.util.StringCodec;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 import com.zalnomex.EEFN;
 
@@ -30,7 +29,6 @@ public class MeizuAdapter implements SDKInterface {
 	public void login(Context context, EEFN_Listener listener,
 			LoginExtras loginExtras) {
 		EEFN.sendLog("调用登录接口");
-		StringCodec codec = new StringCodec();
 		MzGameCenterPlatform.login((Activity) context,new MeizuLoginCallback(this,context,listener));
 	}
 

@@ -11,7 +11,6 @@ class NdInitCallback extends OnInitCompleteListener {
    final LoginSession session;
 
    NdInitCallback(LoginSession session) {
-      super();
       this.session = session;
    }
 

@@ -9,7 +9,6 @@ class NdRelogonHandler extends Handler {
    final LoginSession session;
 
    NdRelogonHandler(LoginSession session) {
-      super();
       this.session = session;
    }
 

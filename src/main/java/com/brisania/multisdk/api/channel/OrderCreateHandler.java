@@ -19,7 +19,6 @@ class OrderCreateHandler extends Handler {
    private final String sid;
 
    OrderCreateHandler(ChannelSdk channel, Context context, String payObject, String sid) {
-      super();
       this.channel = channel;
       this.context = context;
       this.payObject = payObject;

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 class PayHandler extends Handler {
     PayHandler(final AnzhiAdapter outer, final EEFN_Listener listener, final Context context, final int money, final String object, final String sid) {
-        super();
         this.owner = outer;
         this.listener = listener;
         this.context = context;
@@ -45,7 +44,7 @@ class PayHandler extends Handler {
 
                         int type = mBean.getType();
                         if (type == 0) {
-                            this.owner.userCenter.pay(this.context, 0, Float.parseFloat(new StringBuilder(String.valueOf(this.money)).toString()), productName, change_id);
+                            this.owner.userCenter.pay(this.context, 0, this.money, productName, change_id);
                         } else {
                             new com.zalnomex.eefn.EEFN(this.context, SdkPrefs.getAppId(this.context), SdkPrefs.getPassCode(this.context))
                                     .gamePay(mBean.getMoney(), this.object, this.sid, new PayChainListener(null, this.listener));

@@ -23,7 +23,6 @@ class PayResultHandler extends Handler {
    private final String payPayload;
 
    PayResultHandler(LoginSession session, EEFN_Listener listener, Context context, String billNo, String payload) {
-      super();
       this.session = session;
       this.listener = listener;
       this.context = context;
