@@ -36,10 +36,10 @@ public class AccountDialog extends Dialog {
     private EEFN_Listener listener;
     private ProgressDialog progressDialog;
 
-    public AccountDialog(Context context, EEFN_Listener lis) {
+    public AccountDialog(Context context, EEFN_Listener listener) {
         super(context);
         this.context = context;
-        listener = lis;
+        this.listener = listener;
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
     }

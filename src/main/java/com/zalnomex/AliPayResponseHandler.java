@@ -11,29 +11,29 @@ import com._8849game.pay.alipay.MobileSecurePayHelper;
  * alipay_to_client.php 的返回交给支付宝客户端(what 1)，客户端的支付结果(what 2)
  */
 class AliPayResponseHandler extends Handler {
-    final PayWebDialog.JsObj outer;
+    final PayWebDialog.JsObj jsObj;
 
     AliPayResponseHandler(PayWebDialog.JsObj jsObj) {
         super(Looper.getMainLooper());
-        outer = jsObj;
+        this.jsObj = jsObj;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        outer.payDialog.loading.dismiss();
+        jsObj.payDialog.loading.dismiss();
         switch (msg.what) {
             case 1:
-                new MobileSecurePayHelper(outer.payDialog.context).pay(msg.obj.toString(), this, 2);
+                new MobileSecurePayHelper(jsObj.payDialog.context).pay(msg.obj.toString(), this, 2);
                 break;
             case 2:
                 if (msg.obj.toString().contains("resultStatus={9000}")) {
-                    outer.payDialog.dismiss();
+                    jsObj.payDialog.dismiss();
                 } else {
-                    Toast.makeText(outer.payDialog.context, "支付未完成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(jsObj.payDialog.context, "支付未完成", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                Toast.makeText(outer.payDialog.context, "网络异常，请稍候再试。", Toast.LENGTH_SHORT).show();
+                Toast.makeText(jsObj.payDialog.context, "网络异常，请稍候再试。", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -3,11 +3,11 @@ package com.zalnomex;
 import android.webkit.WebView;
 
 class DebitCardClickScript implements Runnable {
-    final PayWebController outer;
+    final PayWebController controller;
 
-    DebitCardClickScript(PayWebController controller, WebView webView1) {
-        outer = controller;
-        webView = webView1;
+    DebitCardClickScript(PayWebController controller, WebView webView) {
+        this.controller = controller;
+        this.webView = webView;
     }
 
     private final WebView webView;

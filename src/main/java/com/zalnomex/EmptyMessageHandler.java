@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class EmptyMessageHandler extends Handler {
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 break;
         }

@@ -6,8 +6,8 @@ import android.os.Message;
 class GameServerHandler extends Handler {
     final EEFN eefn;
 
-    GameServerHandler(EEFN eefn1) {
-        eefn = eefn1;
+    GameServerHandler(EEFN eefn) {
+        this.eefn = eefn;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class InstallHandler extends Handler {
     final EEFN eefn;
 
-    InstallHandler(EEFN eefn1) {
-        eefn = eefn1;
+    InstallHandler(EEFN eefn) {
+        this.eefn = eefn;
     }
 
     @Override

@@ -14,19 +14,19 @@ class LogoutListener implements com.brisania.multisdk.api.EEFN_Listener {
     private final Context context;
     private final com.brisania.multisdk.api.EEFN_Listener listener;
 
-    LogoutListener(EEFN eefn1, Context context1, com.brisania.multisdk.api.EEFN_Listener listener1) {
-        eefn = eefn1;
-        context = context1;
-        listener = listener1;
+    LogoutListener(EEFN eefn, Context context, com.brisania.multisdk.api.EEFN_Listener listener) {
+        this.eefn = eefn;
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
-    public void onFailture(int arg0, String arg1) {
-        listener.onFailture(arg0, "取消退出");
+    public void onFailture(int code, String message) {
+        listener.onFailture(code, "取消退出");
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle bundle) {
         SdkPrefs.saveUsername(context, "");
         listener.onSuccess(new Bundle());
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import com.zalnomex.util.ToastUtil;
 
 class NetworkPayHandler extends Handler {
-    final PayClickListener outer;
+    final PayClickListener clickListener;
 
     private final com.zalnomex.eefn.EEFN sdk;
 
-    NetworkPayHandler(PayClickListener payClickListener, com.zalnomex.eefn.EEFN sdk2) {
-        outer = payClickListener;
-        sdk = sdk2;
+    NetworkPayHandler(PayClickListener payClickListener, com.zalnomex.eefn.EEFN sdk) {
+        this.clickListener = payClickListener;
+        this.sdk = sdk;
     }
 
     @Override
@@ -23,11 +23,11 @@ class NetworkPayHandler extends Handler {
                 try {
                     sdk.gamePay(0, "sampleshop", "S1", null);
                 } catch (Exception e) {
-                    ToastUtil.show(outer.dialog.context, "网络异常，请稍候再试。");
+                    ToastUtil.show(clickListener.dialog.context, "网络异常，请稍候再试。");
                 }
                 break;
             case -1: // 登录失败
-                ToastUtil.show(outer.dialog.context, "网络异常，请稍候再试。");
+                ToastUtil.show(clickListener.dialog.context, "网络异常，请稍候再试。");
                 break;
         }
     }

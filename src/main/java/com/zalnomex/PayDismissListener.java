@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 class PayDismissListener implements DialogInterface.OnDismissListener {
-    final PayWebViewClient outer;
+    final PayWebViewClient client;
 
-    PayDismissListener(PayWebViewClient payWebViewClient, EEFN_Listener l) {
-        this.outer = payWebViewClient;
-        listener = l;
+    PayDismissListener(PayWebViewClient payWebViewClient, EEFN_Listener listener) {
+        this.client = payWebViewClient;
+        this.listener = listener;
     }
 
     private final EEFN_Listener listener;

@@ -8,18 +8,18 @@ import android.webkit.WebViewClient;
 import com._8849.kefu.widget.ProgressDialog;
 
 class PayWebViewClient extends WebViewClient {
-    final PayWebController outer;
+    final PayWebController controller;
 
-    public PayWebViewClient(PayWebController controller, EEFN_Listener l, PayWebDialog dialog) {
-        outer = controller;
+    public PayWebViewClient(PayWebController controller, EEFN_Listener listener, PayWebDialog dialog) {
+        this.controller = controller;
         PayWebController.isDepositCard = false;
-        listener = l;
+        this.listener = listener;
         payDialog = dialog;
         progressDialog = new ProgressDialog(dialog.getContext());
         progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         progressDialog.setMessage("正在加载中...");
         loadingDialog = new LoadingDialog(dialog.getContext());
-        dialog.setOnDismissListener(new PayDismissListener(this, l));
+        dialog.setOnDismissListener(new PayDismissListener(this, listener));
     }
 
     public void showLoading() {
@@ -46,7 +46,7 @@ class PayWebViewClient extends WebViewClient {
         }
         if (url.contains("http://wappaygw.alipay.com/cashier/wapcashier_login.htm") && url.contains("?awid=")
                 && PayWebController.isDepositCard) {
-            outer.clickDebitCard(view);
+            controller.clickDebitCard(view);
         }
     }
 
@@ -86,7 +86,7 @@ class PayWebViewClient extends WebViewClient {
                     payDialog.dismiss();
                     return true;
                 case -1:// 当前游戏操作超时，请重新进入游戏！
-                    outer.onTimeout();
+                    controller.onTimeout();
                     payDialog.dismiss();
                     if (listener != null) {
                         listener.onFailture(202, "Server Time Out");

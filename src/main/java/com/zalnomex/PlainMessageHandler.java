@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 class PlainMessageHandler extends Handler {
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
     }
 }

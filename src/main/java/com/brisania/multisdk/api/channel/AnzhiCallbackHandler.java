@@ -24,11 +24,11 @@ class AnzhiCallbackHandler implements AnzhiCallback {
       EEFN.sendLog("callback, result: " + string);
       try {
         
-         JSONObject e = new JSONObject(string);
-         String keyInfo = e.optString("callback_key");
+         JSONObject response = new JSONObject(string);
+         String keyInfo = response.optString("callback_key");
          
          if ("key_pay".equals(keyInfo)) {
-            int code = e.optInt("code");
+            int code = response.optInt("code");
             if (200 == code) {
                this.channelHost.listener.onSuccess(new Bundle());
             } else {
@@ -40,13 +40,13 @@ class AnzhiCallbackHandler implements AnzhiCallback {
             this.channelHost.listener.onSuccess(new Bundle());
          }else if ("key_login".equals(keyInfo)) {
             
-            int code = e.optInt("code");
+            int code = response.optInt("code");
             EEFN.sendLog("登录callback, code: " +  code);
-            String codeDesc = e.optString("code_desc");
+            String codeDesc = response.optString("code_desc");
             if (code == 200) {
                EEFN.sendLog("Anzhi登录成功");
-               String sid = e.optString("sid");
-               String loginName = e.optString("login_name");
+               String sid = response.optString("sid");
+               String loginName = response.optString("login_name");
                RequestParams rp = new RequestParams();
                rp.put("app_id", SdkPrefs.getAppId(channelHost.context));
                rp.put("device_id", SdkPrefs.getDeviceId(channelHost.context));

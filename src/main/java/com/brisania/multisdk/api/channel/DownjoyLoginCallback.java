@@ -13,8 +13,8 @@ import com.brisania.multisdk.util.StringCodec;
 import com.zalnomex.EEFN;
 
 class DownjoyLoginCallback extends CallbackListener {
-    DownjoyLoginCallback(final DownjoySdk outer, final Context context, final EEFN_Listener listener) {
-    	this.owner = outer;
+    DownjoyLoginCallback(final DownjoySdk owner, final Context context, final EEFN_Listener listener) {
+    	this.owner = owner;
     	this.context = context;
         this.listener = listener;
     }
@@ -26,10 +26,10 @@ class DownjoyLoginCallback extends CallbackListener {
 		
 	}
 	
-	public void onLoginError(DownjoyError mError) {
+	public void onLoginError(DownjoyError error) {
 		
-		int errorCode = mError.getMErrorCode();
-		String errorMsg = mError.getMErrorMessage();
+		int errorCode = error.getMErrorCode();
+		String errorMsg = error.getMErrorMessage();
 		
 		listener.onFailture(203, "onLoginError:" + errorCode + "|" + errorMsg);
 		EEFN.sendLog("登录回调监听：Dcn登录失败：返回203；错误信息：onLoginError:" + errorCode + "|" + errorMsg);

@@ -44,7 +44,7 @@ public class DownjoySdk implements SDKInterface {
      * 登录接口
      */
     @Override
-    public void login(Context context, EEFN_Listener listener, LoginExtras mloginExtras) {
+    public void login(Context context, EEFN_Listener listener, LoginExtras loginExtras) {
     	EEFN.sendLog("调用登录接口");
         		 
         downjoy.openLoginDialog(context, new DownjoyLoginCallback(this, context, listener));

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.zalnomex.EEFN_Listener;
 
 class FixedGamePayListener implements EEFN_Listener {
-    FixedGamePayListener(final FixedOrderHandler outer, final com.brisania.multisdk.api.EEFN_Listener listener) {
-        this.owner = outer;
+    FixedGamePayListener(final FixedOrderHandler owner, final com.brisania.multisdk.api.EEFN_Listener listener) {
+        this.owner = owner;
         this.listener = listener;
     }
     

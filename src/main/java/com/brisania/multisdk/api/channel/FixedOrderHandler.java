@@ -13,8 +13,8 @@ import com.zalnomex.eefn.EEFN;
 import org.json.JSONObject;
 
 class FixedOrderHandler extends Handler {
-    FixedOrderHandler(final DownjoySdk outer, final EEFN_Listener listener, final Context context, final String object, final String sid) {
-        this.owner = outer;
+    FixedOrderHandler(final DownjoySdk owner, final EEFN_Listener listener, final Context context, final String object, final String sid) {
+        this.owner = owner;
         this.listener = listener;
         this.context = context;
         this.object = object;
@@ -28,22 +28,22 @@ class FixedOrderHandler extends Handler {
             case 1: {
             	try {
                     final JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                    final int stateObj = jsonObject.getInt("state");
-                    if (stateObj == 1) {
+                    final int state = jsonObject.getInt("state");
+                    if (state == 1) {
                         final String data = jsonObject.getString("data");
                         final Gson gson = new Gson();
-                        final PayBean mBean = gson.fromJson(data, PayBean.class);
-                        final int type = mBean.getType();
+                        final PayBean payBean = gson.fromJson(data, PayBean.class);
+                        final int type = payBean.getType();
                         if (type == 0) {
-                            owner.downjoy.openPaymentDialog(context, mBean.getMoney(), mBean.getProductName(), mBean.getChange_id(), new FixedPaymentCallback(this, listener));
+                            owner.downjoy.openPaymentDialog(context, payBean.getMoney(), payBean.getProductName(), payBean.getChange_id(), new FixedPaymentCallback(this, listener));
                             
                         }
                         else {
                             final EEFN eefn = new EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassCode(context));
-                            eefn.gamePay(mBean.getMoney(), this.object, this.sid, new FixedGamePayListener(this, this.listener));
+                            eefn.gamePay(payBean.getMoney(), this.object, this.sid, new FixedGamePayListener(this, this.listener));
                         }
                     }
-                    else if(stateObj ==0){
+                    else if(state ==0){
                         this.listener.onFailture(203, jsonObject.getString("message"));
                     }
                 }

@@ -8,8 +8,8 @@ import com.brisania.multisdk.api.EEFN_Listener;
 
 class FixedPaymentCallback extends CallbackListener {
 
-    FixedPaymentCallback(final FixedOrderHandler outer, final EEFN_Listener listener) {
-    	this.owner = outer;
+    FixedPaymentCallback(final FixedOrderHandler owner, final EEFN_Listener listener) {
+    	this.owner = owner;
         this.listener = listener;
     }
     
@@ -17,14 +17,14 @@ class FixedPaymentCallback extends CallbackListener {
         this.listener.onFailture(203, e.getMessage());
     }
     
-    public void onPaymentError(DownjoyError error, String mChannelOrderId) {
+    public void onPaymentError(DownjoyError error, String orderNo) {
     	
     	String errorMsg = error.getMErrorMessage();
 		listener.onFailture(203, errorMsg);
 		
 	}
     
-	public void onPaymentSuccess(String paramString) {
+	public void onPaymentSuccess(String orderNo) {
     	if (listener != null)
 			listener.onSuccess(new Bundle());
 	}

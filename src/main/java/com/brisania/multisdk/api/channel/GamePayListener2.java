@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.zalnomex.EEFN_Listener;
 
 class GamePayListener2 implements EEFN_Listener {
-    GamePayListener2(final OrderHandler outer, final com.brisania.multisdk.api.EEFN_Listener listener) {
-        this.owner = outer;
+    GamePayListener2(final OrderHandler owner, final com.brisania.multisdk.api.EEFN_Listener listener) {
+        this.owner = owner;
         this.listener = listener;
     }
     

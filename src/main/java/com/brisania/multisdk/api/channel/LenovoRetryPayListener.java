@@ -13,12 +13,12 @@ class LenovoRetryPayListener implements EEFN_Listener {
 	final LenovoAdapter owner;
 
 	LenovoRetryPayListener(LenovoAdapter lenovoAdapter,Context context, String sessionid, String object,
-			EEFN_Listener subloginListener) {
+			EEFN_Listener listener) {
 		owner=lenovoAdapter;
 		this.context = context;
 		sessionId = sessionid;
 		objectData = object;
-		listener = subloginListener;
+		this.listener = listener;
 	}
 
 	@Override

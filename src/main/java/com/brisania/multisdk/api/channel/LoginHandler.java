@@ -12,9 +12,9 @@ import com.zalnomex.EEFN;
 import org.json.JSONObject;
 
 class LoginHandler extends Handler {
-    LoginHandler(final AnzhiCallbackHandler outer, final Looper looper) {
+    LoginHandler(final AnzhiCallbackHandler owner, final Looper looper) {
         super(looper);
-        this.owner = outer;
+        this.owner = owner;
     }
     
     @Override
@@ -30,8 +30,8 @@ class LoginHandler extends Handler {
             case 1: {
                 try {
                 	JSONObject responseJson = new JSONObject(msg.obj.toString());
-                    int stateObj = responseJson.getInt("state");
-                    if (stateObj == 1) {
+                    int state = responseJson.getInt("state");
+                    if (state == 1) {
                     	JSONObject data = responseJson.getJSONObject("data");
                         String token = data.getString("token");
                         SdkPrefs.saveToken(owner.channelHost.context, token);

@@ -34,10 +34,10 @@ class LoginResultHandler extends Handler {
          return;
       case 1:
          try {
-            JSONObject e = new JSONObject(msg.obj.toString());
-            int state = e.getInt("state");
+            JSONObject response = new JSONObject(msg.obj.toString());
+            int state = response.getInt("state");
             if (state == 1) {
-               JSONObject data = e.getJSONObject("data");
+               JSONObject data = response.getJSONObject("data");
                String token = data.getString("token");
                SdkPrefs.saveToken(this.session.activity, token);
                String userId = data.getString("userid");
@@ -54,8 +54,8 @@ class LoginResultHandler extends Handler {
                this.listener.onSuccess(onSuccessBundle);
             } else {
                if (state == 0) {
-                  this.listener.onFailture(203, e.getString("message"));
-                  EEFN.sendLog("登录回调监听：playhub服务器返回错误信息：" + e.getString("message"));
+                  this.listener.onFailture(203, response.getString("message"));
+                  EEFN.sendLog("登录回调监听：playhub服务器返回错误信息：" + response.getString("message"));
                }
 
                return;

@@ -13,8 +13,8 @@ import com.zalnomex.EEFN;
 import org.json.JSONObject;
 
 class LoginVerifyHandler extends Handler {
-    LoginVerifyHandler(final DownjoyLoginCallback outer, final EEFN_Listener listener, final Context context) {
-        this.owner = outer;
+    LoginVerifyHandler(final DownjoyLoginCallback owner, final EEFN_Listener listener, final Context context) {
+        this.owner = owner;
         this.listener = listener;
         this.context = context;
     }
@@ -33,8 +33,8 @@ class LoginVerifyHandler extends Handler {
             case 1: {
                 try {
                 	JSONObject responseJson = new JSONObject(msg.obj.toString());
-                    int stateObj = responseJson.getInt("state");
-                    if (stateObj == 1) {
+                    int state = responseJson.getInt("state");
+                    if (state == 1) {
                     	JSONObject data = responseJson.getJSONObject("data");
                         String token = data.getString("token");
                         SdkPrefs.saveToken(context, token);
@@ -49,7 +49,7 @@ class LoginVerifyHandler extends Handler {
                         obj.putString("username", username);
                         EEFN.sendLog("调用登录接口:与AcmePlay交互成功，返回onSuccess信息:" + StringCodec.encode(obj.toString()));
                         this.listener.onSuccess(obj);
-                    } else if(stateObj == 0) {
+                    } else if(state == 0) {
                     	this.listener.onFailture(203, responseJson.getString("message"));
                         EEFN.sendLog("登录回调监听：AcmePlay服务器返回错误信息：" + responseJson.getString("message"));
                     }

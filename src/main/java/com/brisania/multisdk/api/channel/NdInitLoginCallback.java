@@ -9,7 +9,7 @@ class NdInitLoginCallback implements NdMiscCallbackListener.OnLoginProcessListen
       this.initCallback = initCallback;
    }
 
-   public void finishLoginProcess(int nmLoginRetCode) {
-      this.initCallback.session.notifyLogin(this.initCallback.session.loginListener, nmLoginRetCode);
+   public void finishLoginProcess(int code) {
+      this.initCallback.session.notifyLogin(this.initCallback.session.loginListener, code);
    }
 }

@@ -9,7 +9,7 @@ class NdRelogonLoginCallback implements NdMiscCallbackListener.OnLoginProcessLis
       this.loginHandler = loginHandler;
    }
 
-   public void finishLoginProcess(int nmLoginRetCode) {
-      this.loginHandler.session.notifyLogin(this.loginHandler.session.loginListener, nmLoginRetCode);
+   public void finishLoginProcess(int code) {
+      this.loginHandler.session.notifyLogin(this.loginHandler.session.loginListener, code);
    }
 }

@@ -36,10 +36,10 @@ class OrderCreateHandler extends Handler {
       case 1:
          try {
             EEFN.sendLog("从5Gwan服务器得到支付信息:");
-            JSONObject e = new JSONObject(msg.obj.toString());
-            int state = e.getInt("state");
+            JSONObject response = new JSONObject(msg.obj.toString());
+            int state = response.getInt("state");
             if (state == 1) {
-               String data = e.getString("data");
+               String data = response.getString("data");
                Gson gs = new Gson();
                PayBean bean = gs.fromJson(data, PayBean.class);
                if (bean.getType() == 0) {
@@ -53,7 +53,7 @@ class OrderCreateHandler extends Handler {
                }
             } else {
                if (state == 0) {
-                  channel.listener.onFailture(203, e.getString("message"));
+                  channel.listener.onFailture(203, response.getString("message"));
                   channel.payFailed = true;
                   EEFN.sendLog("支付回调监听：5Gwan交互返回state=0");
                }

@@ -8,8 +8,8 @@ import com.brisania.multisdk.api.EEFN_Listener;
 
 class OrderPaymentCallback extends CallbackListener {
 
-    OrderPaymentCallback(final OrderHandler outer, final EEFN_Listener listener) {
-    	this.owner = outer;
+    OrderPaymentCallback(final OrderHandler owner, final EEFN_Listener listener) {
+    	this.owner = owner;
         this.listener = listener;
     }
     
@@ -17,14 +17,14 @@ class OrderPaymentCallback extends CallbackListener {
         this.listener.onFailture(203, e.getMessage());
     }
     
-    public void onPaymentError(DownjoyError error, String mChannelOrderId) {
+    public void onPaymentError(DownjoyError error, String orderNo) {
     	
     	String errorMsg = error.getMErrorMessage();
 		listener.onFailture(203, errorMsg);
 		
 	}
     
-	public void onPaymentSuccess(String paramString) {
+	public void onPaymentSuccess(String orderNo) {
     	if (listener != null)
 			listener.onSuccess(new Bundle());
 	}

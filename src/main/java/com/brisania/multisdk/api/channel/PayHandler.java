@@ -14,8 +14,8 @@ import com.zalnomex.EEFN;
 import org.json.JSONObject;
 
 class PayHandler extends Handler {
-    PayHandler(final AnzhiAdapter outer, final EEFN_Listener listener, final Context context, final int money, final String object, final String sid) {
-        this.owner = outer;
+    PayHandler(final AnzhiAdapter owner, final EEFN_Listener listener, final Context context, final int money, final String object, final String sid) {
+        this.owner = owner;
         this.listener = listener;
         this.context = context;
         this.money = money;
@@ -33,21 +33,21 @@ class PayHandler extends Handler {
             case 1: {
             	try {
                     final JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                    final int stateObj = jsonObject.getInt("state");
-                    if (stateObj == 1) {
+                    final int state = jsonObject.getInt("state");
+                    if (state == 1) {
                         final String data = jsonObject.getString("data");
              
                         final Gson gson = new Gson();
-                        final PayBean mBean = gson.fromJson(data, PayBean.class);
-                        final String productName = mBean.getGameName();
-                        final String change_id = mBean.getChange_id();
+                        final PayBean payBean = gson.fromJson(data, PayBean.class);
+                        final String productName = payBean.getGameName();
+                        final String change_id = payBean.getChange_id();
 
-                        int type = mBean.getType();
+                        int type = payBean.getType();
                         if (type == 0) {
                             this.owner.userCenter.pay(this.context, 0, this.money, productName, change_id);
                         } else {
                             new com.zalnomex.eefn.EEFN(this.context, SdkPrefs.getAppId(this.context), SdkPrefs.getPassCode(this.context))
-                                    .gamePay(mBean.getMoney(), this.object, this.sid, new PayChainListener(null, this.listener));
+                                    .gamePay(payBean.getMoney(), this.object, this.sid, new PayChainListener(null, this.listener));
                         }
                     }
                     else {

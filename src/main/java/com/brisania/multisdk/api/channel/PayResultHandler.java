@@ -38,10 +38,10 @@ class PayResultHandler extends Handler {
          return;
       case 1:
          try {
-            JSONObject e = new JSONObject(msg.obj.toString());
-            int state = e.getInt("state");
+            JSONObject response = new JSONObject(msg.obj.toString());
+            int state = response.getInt("state");
             if (state == 1) {
-               String data = e.getString("data");
+               String data = response.getString("data");
                Gson gs = new Gson();
                PayBean bean = gs.fromJson(data, PayBean.class);
                if (bean.getType() == 0) {
@@ -62,7 +62,7 @@ class PayResultHandler extends Handler {
                }
             } else {
                if (state == 0) {
-                  this.listener.onFailture(203, e.getString("message"));
+                  this.listener.onFailture(203, response.getString("message"));
                }
 
                return;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.brisania.multisdk.api.EEFN_Listener;
 
 class PayRetryListener implements EEFN_Listener {
-    PayRetryListener(final AnzhiAdapter outer, final Context context, final String sid, final String object, final EEFN_Listener listener) {
-        this.owner = outer;
+    PayRetryListener(final AnzhiAdapter owner, final Context context, final String sid, final String object, final EEFN_Listener listener) {
+        this.owner = owner;
         this.context = context;
         this.sid = sid;
         this.object = object;

@@ -14,12 +14,12 @@ class RetryPayListener implements EEFN_Listener {
 	final SDKInterface owner;
 
 	RetryPayListener(SDKInterface adapter,Context context, String sessionid, String object,
-			EEFN_Listener subloginListener) {
+			EEFN_Listener listener) {
 		owner=adapter;
 		this.context = context;
 		sessionId = sessionid;
 		objectData = object;
-		listener = subloginListener;
+		this.listener = listener;
 	}
 
 	@Override

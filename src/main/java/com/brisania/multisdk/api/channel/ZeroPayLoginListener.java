@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.brisania.multisdk.api.EEFN_Listener;
 
 class ZeroPayLoginListener implements EEFN_Listener {
-    ZeroPayLoginListener(final DownjoySdk outer, final Context context, final String sid, final String object, final EEFN_Listener listener) {
-    	this.owner = outer;
+    ZeroPayLoginListener(final DownjoySdk owner, final Context context, final String sid, final String object, final EEFN_Listener listener) {
+    	this.owner = owner;
         this.context = context;
         this.sid = sid;
         this.object = object;
