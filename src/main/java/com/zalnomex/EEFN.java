@@ -217,13 +217,13 @@ public class EEFN {
     /**
      * 支付调用，所有渠道通用
      *
-     * @param zoneid         区服id
-     * @param productName    商品名称
-     * @param productId      商品id
+     * @param money           金额
+     * @param object          订单附加信息
+     * @param sid             区服id
      * @param paymentListener 回调
      */
-    public void gamePay(int zoneid, String productName, String productId, EEFN_Listener paymentListener) {
-        sdkapi.pay(context, productId, zoneid, productName, paymentListener);
+    public void gamePay(int money, String object, String sid, EEFN_Listener paymentListener) {
+        sdkapi.pay(context, sid, money, object, paymentListener);
     }
 
     /**

@@ -40,12 +40,12 @@ public class AnzhiAdapter implements SDKInterface {
 	}
 
 	@Override
-	public void pay(Context context, String sessionid, int money, String object, EEFN_Listener listener) {
+	public void pay(Context context, String sid, int money, String object, EEFN_Listener listener) {
 		EEFN.sendLog("调用支付接口");
 		this.context=context;
 		this.listener=listener;
 		if (money == 0) {
-			SdkPrefs.requestMoney(context, new PayRetryListener(this,context,  sessionid, object,  listener));
+			SdkPrefs.requestMoney(context, new PayRetryListener(this,context,  sid, object,  listener));
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -56,10 +56,10 @@ public class AnzhiAdapter implements SDKInterface {
 				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(context) + "_"
 						+ SdkPrefs.getToken(context))));
 		params.put("money", money + "");
-		params.put("sid", sessionid);
+		params.put("sid", sid);
 		
 		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.encode(params.toString()));
-		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new PayHandler(this,listener,context,money,object,sessionid));
+		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new PayHandler(this,listener,context,money,object,sid));
 
 	}
 
@@ -123,8 +123,7 @@ public class AnzhiAdapter implements SDKInterface {
 
 
 	@Override
-	public void submitExtendData(String url, String session_id,
-			String cparams, int money, String callbackurl) {
+	public void submitExtendData(String roleId, String roleName, String roleLevel, int zoneId, String zoneName) {
 	}
 
 }

@@ -20,11 +20,11 @@ class AnzhiCallbackHandler implements AnzhiCallback {
       this.channelHost = channelHost;
    }
 
-   public void onCallback(CPInfo info, String string) {
-      EEFN.sendLog("callback, result: " + string);
+   public void onCallback(CPInfo info, String result) {
+      EEFN.sendLog("callback, result: " + result);
       try {
         
-         JSONObject response = new JSONObject(string);
+         JSONObject response = new JSONObject(result);
          String keyInfo = response.optString("callback_key");
          
          if ("key_pay".equals(keyInfo)) {

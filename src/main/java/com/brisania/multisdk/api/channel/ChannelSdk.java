@@ -80,7 +80,7 @@ public class ChannelSdk implements SDKInterface {
 
    }
 
-   public void submitExtendData(String key, String value, String prefix, int startvar, String suffix) {
+   public void submitExtendData(String roleId, String roleName, String roleLevel, int zoneId, String zoneName) {
      
    }
    

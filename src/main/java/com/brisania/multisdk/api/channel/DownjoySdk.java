@@ -82,7 +82,7 @@ public class DownjoySdk implements SDKInterface {
 
         if (money == 0) {
             //金额为0时先取得金额，再重新发起支付
-            SdkPrefs.requestMoney(context, new ZeroPayLoginListener(this, context, sid, object, listener));
+            SdkPrefs.requestMoney(context, new DownjoyRetryPayListener(this, context, sid, object, listener));
 
         } else {
 
@@ -128,7 +128,6 @@ public class DownjoySdk implements SDKInterface {
     }
     
     @Override
-	public void submitExtendData(String serverId, String serverName,
-			String roleName,int level, String username) {}
+	public void submitExtendData(String roleId, String roleName, String roleLevel, int zoneId, String zoneName) {}
 
 }

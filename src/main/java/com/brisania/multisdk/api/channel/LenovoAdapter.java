@@ -33,14 +33,14 @@ public class LenovoAdapter implements SDKInterface {
 	}
 	
 	@Override
-	public void pay(Context context, String sessionid, int money,
+	public void pay(Context context, String sid, int money,
 			String object, EEFN_Listener listener) {
 
 		EEFN.sendLog("调用支付接口");
 		this.context=context;
 		this.listener=listener;
 		if (money == 0) {
-			SdkPrefs.requestMoney(context, new LenovoRetryPayListener(this,context,  sessionid, object,  listener));
+			SdkPrefs.requestMoney(context, new LenovoRetryPayListener(this,context,  sid, object,  listener));
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -51,10 +51,10 @@ public class LenovoAdapter implements SDKInterface {
 				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(context) + "_"
 						+ SdkPrefs.getToken(context))));
 		params.put("money", money + "");
-		params.put("sid", sessionid);
+		params.put("sid", sid);
 		
 		EEFN.sendLog("调用支付接口:提交支付信息到playhub:"+StringCodec.encode(params.toString()));
-		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new LenovoPayHandler(this,listener,context,object,sessionid));
+		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params, new LenovoPayHandler(this,listener,context,object,sid));
 	}
 
 	@Override
@@ -81,8 +81,7 @@ public class LenovoAdapter implements SDKInterface {
 		
 	}
 	@Override
-	public void submitExtendData(String url, String session_id,
-			String cparams, int money, String callbackurl) {
+	public void submitExtendData(String roleId, String roleName, String roleLevel, int zoneId, String zoneName) {
 		
 	}
 	

@@ -7,16 +7,16 @@ import com.brisania.multisdk.api.EEFN_Listener;
 
 class LenovoRetryPayListener implements EEFN_Listener {
 
-	private final String objectData, sessionId;
+	private final String objectData, sid;
 	private final Context context;
 	private final EEFN_Listener listener;
 	final LenovoAdapter owner;
 
-	LenovoRetryPayListener(LenovoAdapter lenovoAdapter,Context context, String sessionid, String object,
+	LenovoRetryPayListener(LenovoAdapter lenovoAdapter,Context context, String sid, String object,
 			EEFN_Listener listener) {
 		owner=lenovoAdapter;
 		this.context = context;
-		sessionId = sessionid;
+		this.sid = sid;
 		objectData = object;
 		this.listener = listener;
 	}
@@ -29,7 +29,7 @@ class LenovoRetryPayListener implements EEFN_Listener {
 	@Override
 	public void onSuccess(Bundle bundle) {
 		int money = bundle.getInt("money");
-		owner.pay(context, sessionId, money, objectData, listener);
+		owner.pay(context, sid, money, objectData, listener);
 	}
 
 }

@@ -69,7 +69,7 @@ public class LoginSession implements SDKInterface {
     @Override
     public void pay(Context context, String sid, int money, String object, EEFN_Listener listener) {
         if (money == 0) {
-            SdkPrefs.requestMoney(context, new LoginChainListener(this, context, sid, object, listener));
+            SdkPrefs.requestMoney(context, new NdRetryPayListener(this, context, sid, object, listener));
             return;
         }
         RequestParams params = new RequestParams();

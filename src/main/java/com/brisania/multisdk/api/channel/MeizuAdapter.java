@@ -49,25 +49,25 @@ public class MeizuAdapter implements SDKInterface {
 	}
 
 	@Override
-	public void pay(Context context, String session_id,
-			int money, String callbackurl, EEFN_Listener listener) {
+	public void pay(Context context, String sid,
+			int money, String object, EEFN_Listener listener) {
 		if (money == 0) {
-			SdkPrefs.requestMoney(context, new RetryPayListener(this,context,  session_id, callbackurl,  listener));
+			SdkPrefs.requestMoney(context, new RetryPayListener(this,context,  sid, object,  listener));
 			return;
 		}
 		/** 取得订单信息,交给服务器计算 */
 		RequestParams params = new RequestParams();
 		params.put("app_id", SdkPrefs.getAppId(context));
 		params.put("token", SdkPrefs.getToken(context));
-		params.put("object", callbackurl);
+		params.put("object", object);
 		params.put("sign",
 				SdkPrefs.digest(SdkPrefs.digest(SdkPrefs.getPassCode(context) + "_"
 						+ SdkPrefs.getToken(context))));
 		params.put("money", money + "");
-		params.put("sid", session_id);
+		params.put("sid", sid);
 
 		HttpClient.post("http://app.playhub.example:9000/sdk/order/create.php", params,
-				new MeizuPayHandler(this, listener, context,callbackurl,session_id));
+				new MeizuPayHandler(this, listener, context,object,sid));
 
 	}
 
@@ -77,8 +77,7 @@ public class MeizuAdapter implements SDKInterface {
 	}
 
 	@Override
-	public void submitExtendData(String url, String session_id,
-			String cparams, int money, String callbackurl) {
+	public void submitExtendData(String roleId, String roleName, String roleLevel, int zoneId, String zoneName) {
 		
 	}
 

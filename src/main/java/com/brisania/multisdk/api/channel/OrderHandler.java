@@ -40,7 +40,7 @@ class OrderHandler extends Handler {
                         }
                         else {
                             final EEFN eefn = new EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassCode(context));
-                            eefn.gamePay(payBean.getMoney(), this.object, this.sid, new GamePayListener2(this, this.listener));
+                            eefn.gamePay(payBean.getMoney(), this.object, this.sid, new OrderGamePayListener(this, this.listener));
                         }
                     }
                     else if(state ==0){

@@ -18,17 +18,17 @@ class PayResponseHandler extends Handler {
 
 	private final EEFN_Listener listener;
 	private final Context context;
-	private final String sessionId;
+	private final String sid;
 	private final String objectData;
 	
 	final GfanAdapter owner;
 
 	PayResponseHandler(GfanAdapter adapter,EEFN_Listener listener, Context context,
-			String sessionId,String objectData) {
+			String sid,String objectData) {
 		owner=adapter;
 		this.listener = listener;
 		this.context = context;
-		this.sessionId = sessionId;
+		this.sid = sid;
 		this.objectData=objectData;
 	}
 
@@ -56,7 +56,7 @@ class PayResponseHandler extends Handler {
 						new GfanPayCallbackAdapter(this,listener));
 				}else{
 					EEFN eefn=new EEFN(context, SdkPrefs.getAppId(context), SdkPrefs.getPassCode(context));
-					eefn.gamePay(paybean.getMoney(), objectData, sessionId, new PayForwardListener(this,listener));
+					eefn.gamePay(paybean.getMoney(), objectData, sid, new PayForwardListener(this,listener));
 				}
 			}else if (state==0){
 				listener.onFailture(203, respjson.getString("message"));

@@ -8,16 +8,16 @@ import com.brisania.multisdk.api.SDKInterface;
 
 class RetryPayListener implements EEFN_Listener {
 
-	private final String objectData, sessionId;
+	private final String objectData, sid;
 	private final Context context;
 	private final EEFN_Listener listener;
 	final SDKInterface owner;
 
-	RetryPayListener(SDKInterface adapter,Context context, String sessionid, String object,
+	RetryPayListener(SDKInterface adapter,Context context, String sid, String object,
 			EEFN_Listener listener) {
 		owner=adapter;
 		this.context = context;
-		sessionId = sessionid;
+		this.sid = sid;
 		objectData = object;
 		this.listener = listener;
 	}
@@ -30,7 +30,7 @@ class RetryPayListener implements EEFN_Listener {
 	@Override
 	public void onSuccess(Bundle bundle) {
 		int money = bundle.getInt("money");
-		owner.pay(context, sessionId, money, objectData, listener);
+		owner.pay(context, sid, money, objectData, listener);
 	}
 
 }

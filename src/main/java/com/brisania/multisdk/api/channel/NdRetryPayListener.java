@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.brisania.multisdk.api.EEFN_Listener;
 
-class LoginChainListener implements EEFN_Listener {
+class NdRetryPayListener implements EEFN_Listener {
    final LoginSession session;
 
    private final EEFN_Listener listener;
@@ -13,7 +13,7 @@ class LoginChainListener implements EEFN_Listener {
    private final String sid;
    private final String payObject;
 
-   LoginChainListener(LoginSession session, Context context, String sid, String payObject, EEFN_Listener listener) {
+   NdRetryPayListener(LoginSession session, Context context, String sid, String payObject, EEFN_Listener listener) {
       this.session = session;
       this.context = context;
       this.sid = sid;

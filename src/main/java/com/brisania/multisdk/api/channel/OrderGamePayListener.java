@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.zalnomex.EEFN_Listener;
 
-class GamePayListener2 implements EEFN_Listener {
-    GamePayListener2(final OrderHandler owner, final com.brisania.multisdk.api.EEFN_Listener listener) {
+class OrderGamePayListener implements EEFN_Listener {
+    OrderGamePayListener(final OrderHandler owner, final com.brisania.multisdk.api.EEFN_Listener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.brisania.multisdk.api.EEFN_Listener;
 
-class ZeroPayLoginListener implements EEFN_Listener {
-    ZeroPayLoginListener(final DownjoySdk owner, final Context context, final String sid, final String object, final EEFN_Listener listener) {
+class DownjoyRetryPayListener implements EEFN_Listener {
+    DownjoyRetryPayListener(final DownjoySdk owner, final Context context, final String sid, final String object, final EEFN_Listener listener) {
     	this.owner = owner;
         this.context = context;
         this.sid = sid;
