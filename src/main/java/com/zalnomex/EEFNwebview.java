@@ -1,6 +1,7 @@
 package com.zalnomex;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class EEFNwebview extends Activity {
         titleView.setText(title);// 设置title
 
         webView = (WebView) findViewById(SdkUtil.getResourceId("webView", "id", getPackageName(), this));
-        webView.setBackgroundColor(0xffffffff);
+        webView.setBackgroundColor(Color.WHITE);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVisibility(View.VISIBLE);// 设置可见

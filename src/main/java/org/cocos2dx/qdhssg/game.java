@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class game extends Cocos2dxActivity
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		
-		if (Integer.parseInt(Build.VERSION.SDK) >= 9){
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);  
 		}
 		else{
@@ -87,7 +88,7 @@ public class game extends Cocos2dxActivity
 		m_loading = new LinearLayout(this);
 		actInstance.addContentView(m_loading, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT)); 
 		// An opaque white background hides the game scene behind the logo while it loads.
-		m_loading.setBackgroundColor(0xffffffff);	
+		m_loading.setBackgroundColor(Color.WHITE);	
 		ImageView iv = new ImageView(this);
 		m_loading.addView(iv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER); 
@@ -306,7 +307,7 @@ public class game extends Cocos2dxActivity
 				linearParams.width = width;
 				linearParams.height = height;
 				m_webView.setLayoutParams(linearParams);
-				m_webView.setBackgroundColor(0x00000000);
+				m_webView.setBackgroundColor(Color.TRANSPARENT);
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);  
 				m_webView.getSettings().setAppCacheEnabled(false);
 				m_webView.getSettings().setJavaScriptEnabled(true);
